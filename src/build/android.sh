@@ -50,7 +50,8 @@ resources() {
   rm -rf "$T/aar-res" "$T/generated-sources/r"
   mkdir -p "$T/aar-res" "$T/generated-sources/r"
 
-  local res_args=(-S src/main/res) packages=() manifest dir package
+  # fr.nornetor.R: two views read their styleables through the SDK package's R.
+  local res_args=(-S src/main/res) packages=(fr.nornetor) manifest dir package
   for manifest in $(find "$T/aars" -name AndroidManifest.xml | sort); do
     dir=$(dirname "$manifest")
     package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -1)
