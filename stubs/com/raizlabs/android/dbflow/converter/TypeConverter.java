@@ -1,0 +1,8 @@
+// Stand-in for DBFlow's TypeConverter: turns a field type into a value SQLite stores, and back.
+package com.raizlabs.android.dbflow.converter;
+
+public abstract class TypeConverter<DataClass, ModelClass> {
+    public abstract DataClass getDBValue(ModelClass model);
+
+    public abstract ModelClass getModelValue(DataClass data);
+}
