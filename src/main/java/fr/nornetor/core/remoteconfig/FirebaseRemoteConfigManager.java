@@ -8,7 +8,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import fr.nornetor.core.utils.Analytics;
-import fr.nornetor.core.utils.NornetorAnalytics$Preference;
+import fr.nornetor.core.utils.NornetorAnalytics;
 import fr.nornetor.core.utils.prefs.SharedPreferencesRepository;
 import fr.nornetor.injects.bus.AppBus;
 import fr.nornetor.views.map.events.UpdateMapTileServerEvent;
@@ -91,7 +91,7 @@ public class FirebaseRemoteConfigManager implements RemoteConfigManager {
             prefs.editBoolean("tiles_display_bikeparking_from_tileserver", displayBikeParking);
             
             // analytics
-            analytics.preference(NornetorAnalytics$Preference.TileserverParking, displayBikeParking);
+            analytics.preference(NornetorAnalytics.Preference.TileserverParking, displayBikeParking);
             
             // fetch
             boolean displayRides = self.getBoolean(Key.TILES_DISPLAY_RIDES_FROM_TILESERVER);
@@ -102,7 +102,7 @@ public class FirebaseRemoteConfigManager implements RemoteConfigManager {
             prefs.editBoolean("tiles_display_ride_from_tileserver", displayRides);
             
             // analytics
-            analytics.preference(NornetorAnalytics$Preference.TileserverRide, displayRides);
+            analytics.preference(NornetorAnalytics.Preference.TileserverRide, displayRides);
             
             // update config only if changed
             if (displayBikeParkingChanged || displayRidesChanged) {

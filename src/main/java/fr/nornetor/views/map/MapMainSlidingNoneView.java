@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import fr.nornetor.App;
 import fr.nornetor.core.utils.Analytics;
-import fr.nornetor.core.utils.NornetorAnalytics$slideUp;
+import fr.nornetor.core.utils.NornetorAnalytics;
 import fr.nornetor.core.utils.prefs.SharedPreferencesRepository;
 import fr.nornetor.injects.base.BaseConstraintLayout;
 import fr.nornetor.views.common.AppThemeUtils;
@@ -59,17 +59,17 @@ public class MapMainSlidingNoneView extends BaseConstraintLayout {
     }
 
     public void onToolbarSearchClicked() {
-        analytics.slideUpEvent(NornetorAnalytics$slideUp.searchFromSlideUp);
+        analytics.slideUpEvent(NornetorAnalytics.slideUp.searchFromSlideUp);
         bus.post(new ShowSearchEvent());
     }
 
     public void onStartLiveTrackingClicked() {
-        analytics.slideUpEvent(NornetorAnalytics$slideUp.recordFromSlideUp);
+        analytics.slideUpEvent(NornetorAnalytics.slideUp.recordFromSlideUp);
         bus.post(new StartLiveTrackingEvent());
     }
 
     public void onContributionClicked() {
-        analytics.slideUpEvent(NornetorAnalytics$slideUp.contributeFromSlideUp);
+        analytics.slideUpEvent(NornetorAnalytics.slideUp.contributeFromSlideUp);
         bus.post(new ContributeDialogEvent());
     }
 

@@ -13,7 +13,7 @@ import fr.nornetor.core.pois.PoiCategoryComposition;
 import fr.nornetor.core.pois.PoiCategoryComposition_Table;
 import fr.nornetor.core.utils.ExceptionsHandler;
 import fr.nornetor.core.utils.Logs;
-import fr.nornetor.core.utils.PoiCategoryCodes$Code;
+import fr.nornetor.core.utils.PoiCategoryCodes;
 import fr.nornetor.core.utils.Strings;
 import fr.nornetor.core.utils.prefs.SharedPreferencesRepository;
 import fr.macs.tourism.R;
@@ -81,7 +81,7 @@ public class DBFlowPoiCategoryRepository implements PoiCategoryRepository {
      */
     public void initInMemory(List<PoiCategory> categories) {
         // get a list of well known categories
-        List<PoiCategoryCodes$Code> codes = PoiCategoryCodes$Code.fromStrings(context.getResources().getStringArray(R.array.available_poi_categories));
+        List<PoiCategoryCodes.Code> codes = PoiCategoryCodes.Code.fromStrings(context.getResources().getStringArray(R.array.available_poi_categories));
         this.allList = new ArrayList<>();
         // add all the expected known categories
         for (PoiCategory category : categories) {
@@ -89,7 +89,7 @@ public class DBFlowPoiCategoryRepository implements PoiCategoryRepository {
                 // Only categories whose code is listed in available_poi_categories are kept. Any
                 // exception while matching a code is passed to ExceptionsHandler and only that
                 // category is skipped.
-                if (codes.contains(PoiCategoryCodes$Code.fromString(category.code))) {
+                if (codes.contains(PoiCategoryCodes.Code.fromString(category.code))) {
                     this.allList.add(category);
                 }
             } catch (Exception e) {
@@ -316,10 +316,10 @@ public class DBFlowPoiCategoryRepository implements PoiCategoryRepository {
     }
 
     @Override
-    public PoiCategory getFromCode(PoiCategoryCodes$Code code) {
+    public PoiCategory getFromCode(PoiCategoryCodes.Code code) {
         // Returns the first category whose code matches, or null if none matches.
         for (PoiCategory poiCategory : this.all()) {
-            if (PoiCategoryCodes$Code.fromString(poiCategory.code) == code) {
+            if (PoiCategoryCodes.Code.fromString(poiCategory.code) == code) {
                 return poiCategory;
             }
         }

@@ -3,7 +3,7 @@ package fr.nornetor.core.pois.repositories;
 import fr.nornetor.core.common.IdList;
 import fr.nornetor.core.engine.Bounds;
 import fr.nornetor.core.pois.Poi;
-import fr.nornetor.core.utils.PoiCategoryCodes$Code;
+import fr.nornetor.core.utils.PoiCategoryCodes;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public interface PoiRepository {
 
     List<Poi> getFromIds(IdList ids);
 
-    List<Poi> getFromIdsAndCategoryCode(IdList idList, PoiCategoryCodes$Code categoryCode);
+    List<Poi> getFromIdsAndCategoryCode(IdList idList, PoiCategoryCodes.Code categoryCode);
 
     /**
      * Return pois included in [{@link Bounds}]

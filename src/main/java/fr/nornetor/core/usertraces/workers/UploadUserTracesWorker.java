@@ -15,7 +15,7 @@ import fr.nornetor.core.usertraces.repositories.UserTraceRepository;
 import fr.nornetor.core.usertraces.webservices.UserTraceClient;
 import fr.nornetor.core.utils.Analytics;
 import fr.nornetor.core.utils.ExceptionsHandler;
-import fr.nornetor.core.utils.NornetorAnalytics$Achievement;
+import fr.nornetor.core.utils.NornetorAnalytics;
 import fr.nornetor.core.utils.Internet;
 import fr.nornetor.core.utils.Logs;
 import fr.nornetor.core.utils.prefs.SharedPreferencesRepository;
@@ -128,7 +128,7 @@ public class UploadUserTracesWorker extends Worker {
                         // Strictly greater: a trace of exactly 500 does not trigger the
                         // achievement.
                         if (userTrace.distance > 500)
-                            analytics.achievement(NornetorAnalytics$Achievement.UserMadeA500mTrace);
+                            analytics.achievement(NornetorAnalytics.Achievement.UserMadeA500mTrace);
                     } else {
                         userTraceLogger.addActivityTransitionInfo("[Uploader] ! Not uploaded : " + userTrace.toSimplifiedTitle() + " (send failed)");
                         userTraceLogger.addUserTraceNotUploaded(userTrace);

@@ -1,0 +1,16 @@
+package fr.nornetor.core.geoagglos;
+
+import fr.nornetor.core.engine.GeoPoint;
+
+/**
+ * A metropolitan area the app covers, shown as one marker at its center on the zoomed-out map.
+ */
+public class GeoAgglo {
+    public long id;
+    /**
+     * Short lower-case name, e.g. "bordeaux".
+     */
+    public String code;
+    public String longName;
+    public GeoPoint center;
+}

@@ -1,0 +1,12 @@
+package fr.nornetor.core.geoagglos.repositories;
+
+import fr.nornetor.core.geoagglos.GeoAgglo;
+
+import java.util.List;
+
+public interface GeoAggloRepository {
+
+    GeoAgglo getById(long id);
+
+    List<GeoAgglo> all();
+}

@@ -1,0 +1,7 @@
+package fr.nornetor.core.geolocation.events;
+
+/**
+ * Posted when the device location is too inaccurate to be used.
+ */
+public class InAccurateLocationEvent {
+}

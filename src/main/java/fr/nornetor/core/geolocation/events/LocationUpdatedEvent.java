@@ -1,0 +1,7 @@
+package fr.nornetor.core.geolocation.events;
+
+/**
+ * Posted when the device location changes.
+ */
+public class LocationUpdatedEvent {
+}

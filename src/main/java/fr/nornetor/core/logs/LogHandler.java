@@ -1,0 +1,9 @@
+package fr.nornetor.core.logs;
+
+/**
+ * Receives the SDK's log lines.
+ */
+public interface LogHandler {
+
+    void log(String text);
+}

@@ -1,0 +1,7 @@
+package fr.nornetor.core.speeches;
+
+/**
+ * Speaks the voice guidance.
+ */
+public interface Speecher {
+}

@@ -1,0 +1,7 @@
+package fr.nornetor.core.usertraces.managers;
+
+/**
+ * Records and uploads the user's traces.
+ */
+public interface UserTraceManager {
+}
