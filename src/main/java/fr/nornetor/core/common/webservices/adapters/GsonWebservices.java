@@ -235,7 +235,7 @@ public class GsonWebservices {
         builder.registerTypeAdapter(GeoAggloStats.class, GeoAggloStatsGsonAdapter.getInstance());
         builder.registerTypeAdapter(GeoLineString.class, GeoLineStringGsonAdapter.getInstance());
         builder.registerTypeAdapter(GeoMultiLineString.class, GeoMultiLineStringGsonAdapter.getInstance());
-        builder.registerTypeAdapter(GeoPoint.class, GeoPointGsonConverter.getInstance());
+        builder.registerTypeAdapter(GeoPoint.class, GeoPointGsonAdapter.getInstance());
         builder.registerTypeAdapter(IdList.class, IdListGsonAdapter.getInstance());
         // The anonymous TypeToken subclass keeps the generic argument, so this adapter is keyed on
         // the exact parameterised type ArrayList<ItineraryElevation>. Gson uses it only where the
