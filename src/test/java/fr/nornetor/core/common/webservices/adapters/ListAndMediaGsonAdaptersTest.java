@@ -3,8 +3,6 @@ package fr.nornetor.core.common.webservices.adapters;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.google.gson.TypeAdapter;
-
 import fr.nornetor.core.common.IdList;
 import fr.nornetor.core.common.MediaList;
 import fr.nornetor.core.common.MediaType;
@@ -13,52 +11,38 @@ import fr.nornetor.core.engine.GeoLineString;
 import fr.nornetor.core.engine.GeoMultiLineString;
 import fr.nornetor.core.engine.GeoPoint;
 
-import org.junit.Assume;
 import org.junit.Test;
 
 /**
- * What the first commit's Gson adapters read and write with the list, media and line types. The
- * adapters report failures through ExceptionsHandler, which needs the Crashlytics stand-in: until
- * it is in the build they are looked up by name and the tests are skipped.
+ * What the first commit's Gson adapters read and write with the list, media and line types.
  */
 public class ListAndMediaGsonAdaptersTest {
 
-    @SuppressWarnings("unchecked")
-    private static TypeAdapter<Object> adapter(String name) throws Exception {
-        Class<?> adapterClass = null;
-        try {
-            adapterClass = Class.forName("fr.nornetor.core.common.webservices.adapters." + name);
-        } catch (ClassNotFoundException e) {
-            Assume.assumeNoException(name + " is not in the build yet", e);
-        }
-        return (TypeAdapter<Object>) adapterClass.getMethod("getInstance").invoke(null);
-    }
-
     @Test
     public void listsOfIdsPhotosAndMedias() throws Exception {
-        IdList ids = (IdList) adapter("IdListGsonAdapter").fromJson("[3, \"7\"]");
+        IdList ids = IdListGsonAdapter.getInstance().fromJson("[3, \"7\"]");
         assertEquals(2, ids.size());
         assertEquals(7L, (long) ids.get(1));
-        assertEquals("[3,7]", adapter("IdListGsonAdapter").toJson(ids));
+        assertEquals("[3,7]", IdListGsonAdapter.getInstance().toJson(ids));
 
         // A photo list keeps a null entry; a media without a known type is left out of its list.
-        PhotoList photos = (PhotoList) adapter("PhotoListGsonAdapter").fromJson(
+        PhotoList photos = PhotoListGsonAdapter.getInstance().fromJson(
                 "[{\"id\": 4, \"url\": \"https://img.example/4.jpg\", \"thumbnail\": \"t4\", \"extra\": {}}, null]");
         assertEquals(2, photos.size());
         assertEquals("t4", photos.get(0).thumbnail);
         assertNull(photos.get(1));
 
-        MediaList medias = (MediaList) adapter("MediaListGsonAdapter").fromJson(
+        MediaList medias = MediaListGsonAdapter.getInstance().fromJson(
                 "[{\"id\": 1, \"type\": \"video\", \"url\": \"v.mp4\"}, {\"id\": 2, \"url\": \"x\"}, {\"id\": 3, \"type\": \"HOLOGRAM\"}]");
         assertEquals(1, medias.size());
         assertEquals(MediaType.VIDEO, medias.get(0).type);
         assertEquals("{\"id\":1,\"title\":null,\"description\":null,\"url\":\"v.mp4\",\"type\":\"VIDEO\",\"copyright\":null}",
-                adapter("MediaGsonAdapter").toJson(medias.get(0)));
+                MediaGsonAdapter.getInstance().toJson(medias.get(0)));
     }
 
     @Test
     public void lineStringsAreGeoJsonInLongitudeLatitudeOrder() throws Exception {
-        GeoMultiLineString lines = (GeoMultiLineString) adapter("GeoMultiLineStringGsonAdapter").fromJson(
+        GeoMultiLineString lines = GeoMultiLineStringGsonAdapter.getInstance().fromJson(
                 "{\"type\": \"MultiLineString\", \"coordinates\": [[[5.0, 45.0], [5.2, 45.5]], [], [[4.0, 46.0]]]}");
         assertEquals(3, lines.size());
         assertEquals(45.5, lines.get(0).get(1).getLatitude(), 1e-9);
@@ -67,8 +51,8 @@ public class ListAndMediaGsonAdaptersTest {
 
         GeoLineString line = new GeoLineString();
         line.add(new GeoPoint(45.0, 5.0));
-        String json = adapter("GeoLineStringGsonAdapter").toJson(line);
+        String json = GeoLineStringGsonAdapter.getInstance().toJson(line);
         assertEquals("{\"type\":\"LineString\",\"coordinates\":[[5.0,45.0]]}", json);
-        assertEquals(line, adapter("GeoLineStringGsonAdapter").fromJson(json));
+        assertEquals(line, GeoLineStringGsonAdapter.getInstance().fromJson(json));
     }
 }
