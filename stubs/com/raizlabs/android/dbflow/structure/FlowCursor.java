@@ -25,6 +25,11 @@ public class FlowCursor extends CursorWrapper {
         return index != -1 ? getInt(index) : defaultValue;
     }
 
+    public Integer getIntOrDefault(String column, Integer defaultValue) {
+        int index = index(column);
+        return index != -1 ? Integer.valueOf(getInt(index)) : defaultValue;
+    }
+
     public long getLongOrDefault(String column, long defaultValue) {
         int index = index(column);
         return index != -1 ? getLong(index) : defaultValue;

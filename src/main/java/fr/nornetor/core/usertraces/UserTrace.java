@@ -1,5 +1,9 @@
 package fr.nornetor.core.usertraces;
 
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 import fr.nornetor.core.common.DateTimeList;
 import fr.nornetor.core.common.DoubleList;
 import fr.nornetor.core.common.IntegerList;
@@ -18,6 +22,7 @@ import org.joda.time.DateTime;
  * Recorded ride. datetimes, speeds, accuracies and geometry get one entry per location, in the
  * same order.
  */
+@Entity
 public class UserTrace {
 	public long id;
 
@@ -54,6 +59,7 @@ public class UserTrace {
 
 	public DoubleList accuracies;
 
+	@Ignore
 	public IntegerListOfList accelerometer;
 
 	public DoubleList elevations;
@@ -64,6 +70,7 @@ public class UserTrace {
 
 	public String preview;
 
+	@PrimaryKey(autoGenerate = true)
 	public long localId;
 
 	public UserTraceCleanStatus cleanStatus;
@@ -86,6 +93,7 @@ public class UserTrace {
 	 * geoLocations must be non-empty and in time order. An empty list throws
 	 * IndexOutOfBoundsException.
 	 */
+	@Ignore
 	public UserTrace(final String sessionId, final List<LocationEvent> geoLocations, final UserTraceRecordSource recordSource) {
 		this.startDateTime = geoLocations.get(0).created;
 		this.endDateTime = geoLocations.get(geoLocations.size() - 1).created;

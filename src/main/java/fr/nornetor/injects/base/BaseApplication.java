@@ -78,11 +78,11 @@ public class BaseApplication extends MultiDexApplication {
         FlowManager.init(FlowConfig.builder(this.getApplicationContext())
             .addDatabaseConfig(
                 DatabaseConfig.builder(DbFlowPrecachedDatabase.class)
-                    .databaseName("GeoveloPrecachedDatabaseV105020")
+                    .databaseName("NornetorPrecachedDatabaseV105020")
                     .build())
             .addDatabaseConfig(
                 DatabaseConfig.builder(DbFlowUserRelatedDatabase.class)
-                    .databaseName("GeoveloUserRelatedDatabaseV15")
+                    .databaseName("NornetorUserRelatedDatabaseV15")
                     .build())
             .addDatabaseHolder(DbFlowDatabaseHolder.class)
             .openDatabasesOnInit(true)

@@ -1,5 +1,6 @@
 package fr.nornetor.core.geoagglos.repositories;
 
+import fr.nornetor.core.common.repositories.RepositoryTransactionListener;
 import fr.nornetor.core.geoagglos.GeoAgglo;
 
 import java.util.List;
@@ -9,4 +10,6 @@ public interface GeoAggloRepository {
     GeoAgglo getById(long id);
 
     List<GeoAgglo> all();
+
+    void save(List<GeoAgglo> geoAgglos, RepositoryTransactionListener listener);
 }

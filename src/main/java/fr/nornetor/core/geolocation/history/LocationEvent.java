@@ -1,5 +1,9 @@
 package fr.nornetor.core.geolocation.history;
 
+import androidx.room.Entity;
+import androidx.room.Ignore;
+import androidx.room.PrimaryKey;
+
 import fr.nornetor.core.common.IntegerList;
 import fr.nornetor.core.engine.GeoPoint;
 import fr.nornetor.core.utils.Doubles;
@@ -9,6 +13,7 @@ import org.joda.time.DateTime;
 /**
  * One stored location fix belonging to a session.
  */
+@Entity
 public class LocationEvent {
 
     public String sessionId;
@@ -18,6 +23,8 @@ public class LocationEvent {
     public double latitude;
 
     public double longitude;
+
+    public double altitude;
 
     public double accuracy;
 
@@ -29,6 +36,7 @@ public class LocationEvent {
 
     public IntegerList accelerometer;
 
+    @PrimaryKey(autoGenerate = true)
     public long id;
 
     public LocationEvent() {
@@ -40,11 +48,13 @@ public class LocationEvent {
      * Sets created to the current time. Accuracy, distance and speed are set to 0.0;
      * verticalGainFromPrevious keeps 0 and accelerometer stays null.
      */
+    @Ignore
     public LocationEvent(final String sessionId, GeoPoint matchingGeoPoint, long timestamp) {
         this.sessionId = sessionId;
         this.created = new DateTime();
         this.latitude = matchingGeoPoint.getLatitude();
         this.longitude = matchingGeoPoint.getLongitude();
+        this.altitude = matchingGeoPoint.getAltitude();
         this.accuracy = 0.0;
         this.distanceFromPrevious = 0.0;
         this.locationProviderSpeed = 0.0;
@@ -90,6 +100,6 @@ public class LocationEvent {
      * Builds a new point on each call.
      */
     public GeoPoint geoPoint() {
-        return new GeoPoint(this.latitude, this.longitude);
+        return new GeoPoint(this.latitude, this.longitude, this.altitude);
     }
 }

@@ -28,11 +28,11 @@ public interface LocationEventRepository {
      * Get paginated location events
      *
      * @param sessionId session id
-     * @param limit     limit
      * @param offset    offset
+     * @param limit     limit
      * @return events
      */
-    List<LocationEvent> getPaginated(String sessionId, int limit, int offset);
+    List<LocationEvent> getPaginated(String sessionId, int offset, int limit);
 
     /**
      * Get session identifiers
