@@ -1,0 +1,46 @@
+package fr.nornetor.core.reports.webservices;
+
+import fr.nornetor.core.engine.GeoPoint;
+import fr.nornetor.core.reports.Report;
+import fr.nornetor.core.reports.ReportSource;
+import fr.nornetor.core.reports.ReportType;
+
+import java.util.List;
+
+import okhttp3.MultipartBody;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+
+/**
+ * Retrofit description of the report endpoints.
+ */
+public interface ReportContract {
+
+    @GET("api/v2/reports/types")
+    Call<List<ReportType>> getReportTypes();
+
+    @GET("api/v2/reports/sources")
+    Call<List<ReportSource>> getReportSources();
+
+    /**
+     * bbox is "west,south,east,north".
+     */
+    @GET("api/v3/reports")
+    Call<List<Report>> inBounds(@Query("bbox") String bbox);
+
+    @POST("api/v2/reports/near")
+    Call<List<Report>> nearGeometry(@Body List<GeoPoint> geometry);
+
+    @POST("api/v2/reports")
+    Call<Report> createReport(@Body Report report);
+
+    @Multipart
+    @POST("api/v2/reports")
+    Call<Report> createReportWithPhoto(@Part("report") Report report, @Part MultipartBody.Part photo);
+}

@@ -1,0 +1,112 @@
+package server.endpoints;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+
+import server.Endpoints;
+import server.StandInServer;
+import server.StandInServer.Response;
+
+/**
+ * Stands in for the backend's bike sharing endpoints: providers ("bss_providers"), stations
+ * ("bss_stations", each served with its availability from "bss_availabilities", keyed by the
+ * station id) and users' favourite stations ("user_bss"). An availability can be changed with a PUT,
+ * so the next refresh shows the new counts.
+ */
+public class BikeStationEndpoints implements Endpoints {
+
+    @Override
+    public void register(StandInServer server) {
+        server.route("GET", "api/v2/bss/providers", request -> Response.json(200, server.data.all("bss_providers")));
+
+        server.route("GET", "api/v2/bss/stations", request -> {
+            JsonArray stations = server.data.all("bss_stations");
+            for (JsonElement station : stations) {
+                JsonObject availability = availability(server, station.getAsJsonObject().get("id").getAsString());
+                if (availability != null) {
+                    for (String name : availability.keySet()) {
+                        station.getAsJsonObject().add(name, availability.get(name));
+                    }
+                }
+            }
+            return Response.json(200, stations);
+        });
+
+        // The body is the list of station ids.
+        server.route("POST", "api/v2/bss/availabilities", request -> {
+            JsonArray availabilities = new JsonArray();
+            for (JsonElement id : request.json().getAsJsonArray()) {
+                JsonObject availability = availability(server, id.getAsString());
+                if (availability != null) {
+                    availabilities.add(availability);
+                }
+            }
+            return Response.json(200, availabilities);
+        });
+
+        server.route("GET", "api/v2/bss/stations/{id}/availability", request -> {
+            JsonObject availability = availability(server, request.pathParameters.get("id"));
+            return availability == null ? Response.notFound() : Response.json(200, availability);
+        });
+
+        server.route("PUT", "api/v2/bss/stations/{id}/availability", request -> {
+            String id = request.pathParameters.get("id");
+            if (server.data.get("bss_stations", id) == null) {
+                return Response.notFound();
+            }
+            JsonObject availability = request.json().getAsJsonObject();
+            availability.addProperty("id", Long.parseLong(id));
+            availability.addProperty("updated", Instant.now().truncatedTo(ChronoUnit.MILLIS).toString());
+            return Response.json(200, server.data.put("bss_availabilities", availability));
+        });
+
+        server.route("GET", "api/v2/users/{userId}/bss", request -> {
+            JsonArray favourites = new JsonArray();
+            for (JsonElement item : server.data.all("user_bss")) {
+                if (item.getAsJsonObject().get("user").getAsString().equals(request.pathParameters.get("userId"))) {
+                    favourites.add(favourite(item.getAsJsonObject().get("bikeStation").getAsLong()));
+                }
+            }
+            return Response.json(200, favourites);
+        });
+
+        server.route("POST", "api/v2/users/{userId}/bss", request -> {
+            long bikeStationId = request.json().getAsJsonObject().get("bikeStation").getAsLong();
+            if (server.data.get("bss_stations", String.valueOf(bikeStationId)) == null) {
+                return Response.notFound();
+            }
+            String userId = request.pathParameters.get("userId");
+            JsonObject item = favourite(bikeStationId);
+            item.addProperty("id", userId + ":" + bikeStationId);
+            item.addProperty("user", userId);
+            server.data.put("user_bss", item);
+            return Response.json(201, favourite(bikeStationId));
+        });
+
+        server.route("DELETE", "api/v2/users/{userId}/bss/{bikeStationId}", request -> {
+            String id = request.pathParameters.get("userId") + ":" + request.pathParameters.get("bikeStationId");
+            return server.data.remove("user_bss", id) ? new Response(204, null) : Response.notFound();
+        });
+    }
+
+    /**
+     * The stored availability of a station, stamped now when it carries no date.
+     */
+    private static JsonObject availability(StandInServer server, String stationId) {
+        JsonObject availability = server.data.get("bss_availabilities", stationId);
+        if (availability != null && !availability.has("updated")) {
+            availability.addProperty("updated", Instant.now().truncatedTo(ChronoUnit.MILLIS).toString());
+        }
+        return availability;
+    }
+
+    private static JsonObject favourite(long bikeStationId) {
+        JsonObject favourite = new JsonObject();
+        favourite.addProperty("bikeStation", bikeStationId);
+        return favourite;
+    }
+}
