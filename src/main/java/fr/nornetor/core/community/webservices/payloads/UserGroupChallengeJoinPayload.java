@@ -1,0 +1,6 @@
+package fr.nornetor.core.community.webservices.payloads;
+
+public class UserGroupChallengeJoinPayload {
+
+    public long challengeId;
+}

@@ -1,0 +1,9 @@
+package fr.nornetor.core.user;
+
+/**
+ * Logs the user sends to support.
+ */
+public class UserLogs {
+
+    public String logs;
+}

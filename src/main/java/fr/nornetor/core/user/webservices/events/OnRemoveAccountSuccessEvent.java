@@ -1,0 +1,4 @@
+package fr.nornetor.core.user.webservices.events;
+
+public class OnRemoveAccountSuccessEvent {
+}
