@@ -31,8 +31,10 @@ public interface RoomUserTraceDao {
     /**
      * Traces that the server has not taken yet, without their lists.
      */
-    @Query("SELECT localId, id, sessionId, computedRouteId, title, created, startDateTime, endDateTime, duration,"
-            + " distance, recordSource FROM UserTrace WHERE created IS NULL ORDER BY localId")
+    @Query("SELECT localId, id, sessionId, computedRouteId, averageSpeed, created, startDateTime, endDateTime,"
+            + " duration, title, distance, verticalGain, verticalLoss, calories, recordSource, preview, cleanStatus,"
+            + " appVersion, deviceInfo, phoneModel, osVersion, debugInfo FROM UserTrace WHERE created IS NULL"
+            + " ORDER BY localId")
     List<UserTrace> allNotSyncedCondensed();
 
     @Query("SELECT COUNT(*) FROM UserTrace WHERE created IS NULL")
