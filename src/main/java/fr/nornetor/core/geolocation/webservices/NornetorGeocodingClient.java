@@ -49,7 +49,7 @@ public class NornetorGeocodingClient implements GeocodingClient {
         String jsonString;
         try {
             // The base URL must end with a slash because the path is appended directly.
-            String url = context.getString(R.string.url_server) + "api/v2/geocoder/autocomplete?input={INPUT}&result_size=1";
+            String url = (Strings.isNullOrEmpty(prefs.getString("nornetor_server_data")) ? context.getString(R.string.url_server) : prefs.getString("nornetor_server_data")) + "api/v2/geocoder/autocomplete?input={INPUT}&result_size=1";
             // La saisie est encodee pour ne pas alterer les parametres de la requete
             url = url.replace("{INPUT}", URLEncoder.encode(query, "UTF-8"));
             if (nearbyLocation != null) {

@@ -1,0 +1,7 @@
+package fr.nornetor.core.navigation;
+
+/**
+ * Shows the navigation progress in a notification.
+ */
+public interface NavigationNotificationFeedBackManager extends NavigationFeedBackManager {
+}
