@@ -68,28 +68,35 @@ public class BikeStationEndpoints implements Endpoints {
             JsonArray favourites = new JsonArray();
             for (JsonElement item : server.data.all("user_bss")) {
                 if (item.getAsJsonObject().get("user").getAsString().equals(request.pathParameters.get("userId"))) {
-                    favourites.add(favourite(item.getAsJsonObject().get("bikeStation").getAsLong()));
+                    favourites.add(favourite(item.getAsJsonObject()));
                 }
             }
             return Response.json(200, favourites);
         });
 
         server.route("POST", "api/v2/users/{userId}/bss", request -> {
+            String userId = request.pathParameters.get("userId");
             long bikeStationId = request.json().getAsJsonObject().get("bikeStation").getAsLong();
             if (server.data.get("bss_stations", String.valueOf(bikeStationId)) == null) {
                 return Response.notFound();
             }
-            String userId = request.pathParameters.get("userId");
-            JsonObject item = favourite(bikeStationId);
-            item.addProperty("id", userId + ":" + bikeStationId);
-            item.addProperty("user", userId);
-            server.data.put("user_bss", item);
-            return Response.json(201, favourite(bikeStationId));
+            JsonObject stored = find(server, userId, bikeStationId);
+            if (stored == null) {
+                JsonObject item = new JsonObject();
+                item.addProperty("user", userId);
+                item.addProperty("bikeStation", bikeStationId);
+                stored = server.data.put("user_bss", item);
+            }
+            return Response.json(201, favourite(stored));
         });
 
         server.route("DELETE", "api/v2/users/{userId}/bss/{bikeStationId}", request -> {
-            String id = request.pathParameters.get("userId") + ":" + request.pathParameters.get("bikeStationId");
-            return server.data.remove("user_bss", id) ? new Response(204, null) : Response.notFound();
+            JsonObject stored = find(server, request.pathParameters.get("userId"), Long.parseLong(request.pathParameters.get("bikeStationId")));
+            if (stored == null) {
+                return Response.notFound();
+            }
+            server.data.remove("user_bss", stored.get("id").getAsString());
+            return new Response(204, null);
         });
     }
 
@@ -104,9 +111,26 @@ public class BikeStationEndpoints implements Endpoints {
         return availability;
     }
 
-    private static JsonObject favourite(long bikeStationId) {
+    /**
+     * A user's favourite of that station, or null.
+     */
+    private static JsonObject find(StandInServer server, String userId, long bikeStationId) {
+        for (JsonElement item : server.data.all("user_bss")) {
+            JsonObject favourite = item.getAsJsonObject();
+            if (favourite.get("user").getAsString().equals(userId) && favourite.get("bikeStation").getAsLong() == bikeStationId) {
+                return favourite;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A favourite as its user sees it: its id and its station's.
+     */
+    private static JsonObject favourite(JsonObject stored) {
         JsonObject favourite = new JsonObject();
-        favourite.addProperty("bikeStation", bikeStationId);
+        favourite.add("id", stored.get("id"));
+        favourite.add("bikeStation", stored.get("bikeStation"));
         return favourite;
     }
 }

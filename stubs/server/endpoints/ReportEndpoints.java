@@ -16,8 +16,9 @@ import server.StandInServer.Response;
 /**
  * Stands in for the backend's report endpoints: report types and sources ("report_types",
  * "report_sources"), reports ("reports": listed in a box or along a line, created from JSON or from
- * a multipart form with a "report" part and a "photo" file) and their reviews ("reviews", each kept
- * with the id of the user who sent it; a listing flags the asking user's own reviews isCreator).
+ * a multipart form with a "report" part and a "photo" file, each kept with the id of the user who
+ * made it) and their reviews ("reviews", each kept with its sender's id; the reviews of the report's
+ * own creator are flagged isCreator).
  */
 public class ReportEndpoints implements Endpoints {
 
@@ -80,6 +81,7 @@ public class ReportEndpoints implements Endpoints {
                 report = request.json().getAsJsonObject();
             }
             report.remove("id");
+            report.addProperty("user", request.queryParameters.get("user"));
             report.addProperty("created", now());
             report.addProperty("updated", now());
             report.addProperty("status", "OPEN");
@@ -93,12 +95,15 @@ public class ReportEndpoints implements Endpoints {
         });
 
         server.route("GET", "api/v2/reports/{reportId}/reviews", request -> {
-            String userId = request.queryParameters.get("user");
+            JsonObject report = server.data.get("reports", request.pathParameters.get("reportId"));
+            if (report == null) {
+                return Response.notFound();
+            }
             JsonArray reviews = new JsonArray();
             for (JsonElement item : server.data.all("reviews")) {
                 JsonObject review = item.getAsJsonObject();
                 if (review.get("report").getAsString().equals(request.pathParameters.get("reportId"))) {
-                    reviews.add(forUser(review, userId));
+                    reviews.add(shown(review, report));
                 }
             }
             return Response.json(200, reviews);
@@ -110,7 +115,8 @@ public class ReportEndpoints implements Endpoints {
                 return Response.json(401, JsonParser.parseString("{\"error\":\"user\"}"));
             }
             String reportId = request.pathParameters.get("reportId");
-            if (server.data.get("reports", reportId) == null) {
+            JsonObject report = server.data.get("reports", reportId);
+            if (report == null) {
                 return Response.notFound();
             }
             JsonObject review = request.json().getAsJsonObject();
@@ -118,18 +124,20 @@ public class ReportEndpoints implements Endpoints {
             review.addProperty("report", Long.parseLong(reportId));
             review.addProperty("user", userId);
             review.addProperty("created", now());
-            return Response.json(201, forUser(server.data.put("reviews", review), userId));
+            return Response.json(201, shown(server.data.put("reviews", review), report));
         });
     }
 
     /**
-     * The review as a user sees it: without its sender's id, flagged isCreator when it is theirs.
+     * The review as it is shown: without its sender's id, flagged isCreator when the report's creator
+     * sent it.
      */
-    private static JsonObject forUser(JsonObject review, String userId) {
-        JsonObject seen = review.deepCopy();
-        seen.remove("user");
-        seen.addProperty("isCreator", userId != null && userId.equals(review.get("user").getAsString()));
-        return seen;
+    private static JsonObject shown(JsonObject review, JsonObject report) {
+        JsonObject shown = review.deepCopy();
+        shown.remove("user");
+        JsonElement creator = report.get("user");
+        shown.addProperty("isCreator", creator != null && !creator.isJsonNull() && creator.getAsString().equals(review.get("user").getAsString()));
+        return shown;
     }
 
     /**

@@ -37,10 +37,13 @@ public interface ReportContract {
     @POST("api/v2/reports/near")
     Call<List<Report>> nearGeometry(@Body List<GeoPoint> geometry);
 
+    /**
+     * user is the id of the connected user who made the report, null for none.
+     */
     @POST("api/v2/reports")
-    Call<Report> createReport(@Body Report report);
+    Call<Report> createReport(@Query("user") String userId, @Body Report report);
 
     @Multipart
     @POST("api/v2/reports")
-    Call<Report> createReportWithPhoto(@Part("report") Report report, @Part MultipartBody.Part photo);
+    Call<Report> createReportWithPhoto(@Query("user") String userId, @Part("report") Report report, @Part MultipartBody.Part photo);
 }
