@@ -1,0 +1,396 @@
+package fr.nornetor.core.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.squareup.otto.Subscribe;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import fr.nornetor.core.abtesting.AbTest;
+import fr.nornetor.core.abtesting.AbTestCode;
+import fr.nornetor.core.abtesting.repositories.AbTestingRepository;
+import fr.nornetor.core.abtesting.repositories.SharedPrefsAbTestingRepository;
+import fr.nornetor.core.abtesting.webservices.AbTestingClient;
+import fr.nornetor.core.abtesting.webservices.AbTestingClientRetrofit;
+import fr.nornetor.core.abtesting.webservices.adapters.AbTestGsonAdapter;
+import fr.nornetor.core.account.webservices.AuthenticationClient;
+import fr.nornetor.core.account.webservices.AuthenticationClientRetrofit;
+import fr.nornetor.core.account.webservices.RegistrationClient;
+import fr.nornetor.core.account.webservices.RegistrationClientRetrofit;
+import fr.nornetor.core.account.webservices.adapters.RegistrationNornetorPayloadGsonAdapter;
+import fr.nornetor.core.account.webservices.events.OnLogoutSuccessEvent;
+import fr.nornetor.core.account.webservices.payload.RegistrationNornetorPayload;
+import fr.nornetor.core.common.webservices.ClientFailure;
+import fr.nornetor.core.common.webservices.NornetorCallback;
+import fr.nornetor.core.community.CommunityGroup;
+import fr.nornetor.core.community.CommunityGroupChallenge;
+import fr.nornetor.core.community.CommunityGroupChallengeList;
+import fr.nornetor.core.community.CommunityGroupChallengeRankList;
+import fr.nornetor.core.community.CommunityGroupList;
+import fr.nornetor.core.community.UserCommunityGroup;
+import fr.nornetor.core.community.UserCommunityGroupList;
+import fr.nornetor.core.community.managers.CommunityManager;
+import fr.nornetor.core.community.managers.InMemoryCommunityGroupManager;
+import fr.nornetor.core.community.utils.UserCommunityGroupUtils;
+import fr.nornetor.core.community.webservices.CommunityGroupClientRetrofit;
+import fr.nornetor.core.community.webservices.UserCommunityGroupClientRetrofit;
+import fr.nornetor.core.community.webservices.adapters.CommunityGroupChallengeGsonAdapter;
+import fr.nornetor.core.community.webservices.adapters.CommunityGroupChallengeListGsonAdapter;
+import fr.nornetor.core.community.webservices.adapters.CommunityGroupChallengeRankListGsonAdapter;
+import fr.nornetor.core.community.webservices.adapters.CommunityGroupGsonAdapter;
+import fr.nornetor.core.community.webservices.adapters.CommunityGroupListGsonAdapter;
+import fr.nornetor.core.community.webservices.adapters.UserCommunityGroupGsonAdapter;
+import fr.nornetor.core.community.webservices.adapters.UserCommunityGroupListGsonAdapter;
+import fr.nornetor.core.community.webservices.adapters.UserGroupJoinPayloadGsonAdapter;
+import fr.nornetor.core.community.webservices.adapters.UserGroupUpdatePayloadGsonAdapter;
+import fr.nornetor.core.community.webservices.payloads.UserGroupJoinPayload;
+import fr.nornetor.core.community.webservices.payloads.UserGroupUpdatePayload;
+import fr.nornetor.core.remoteconfig.FirebaseRemoteConfigManager;
+import fr.nornetor.core.remoteconfig.RemoteConfigManager;
+import fr.nornetor.core.user.User;
+import fr.nornetor.core.user.UserOptions;
+import fr.nornetor.core.user.UserParameters;
+import fr.nornetor.core.user.managers.SharedPrefsUserOptionsManager;
+import fr.nornetor.core.user.managers.UserOptionsManager;
+import fr.nornetor.core.user.utils.UserOptionsUtils;
+import fr.nornetor.core.user.webservices.UserClient;
+import fr.nornetor.core.user.webservices.UserClientRetrofit;
+import fr.nornetor.core.user.webservices.adapters.UserGsonAdapter;
+import fr.nornetor.core.user.webservices.adapters.UserOptionsGsonAdapter;
+import fr.nornetor.core.user.webservices.adapters.UserParametersGsonAdapter;
+import fr.nornetor.core.utils.Analytics;
+import fr.nornetor.core.usertraces.logs.UserTraceLogger;
+import fr.nornetor.core.utils.prefs.SharedPreferencesRepository;
+import fr.nornetor.core.utils.prefs.StaticNativeSharedPreferences;
+import fr.nornetor.injects.bus.AppBus;
+import fr.nornetor.injects.bus.AppBusOtto;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
+
+import org.joda.time.DateTime;
+
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import server.StandInServer;
+
+/**
+ * The account, user, A-B testing, community and remote-config jobs, with the managers and clients
+ * built as ManagerModule, RepositoryModule and WebServicesModule build them, against the stand-in
+ * server seeded from stubs/server/data.json.
+ * <p>
+ * Until GsonWebservices and CommonRequestInterceptor are in the build (they wait for the other
+ * domains), the HTTP stack here registers this domain's adapters as GsonWebservices does and adds
+ * the account's Authorization header as the interceptor does; the preferences are the app's default
+ * ones, as NativeSharedPreferencesRepository keeps them (out of the build until the map views are in).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AccountDomainTest {
+
+    public StandInServer server;
+    public OkHttpClient okHttpClient;
+    public ExecutorService executor = Executors.newSingleThreadExecutor();
+    public Context context;
+    public SharedPreferencesRepository prefs;
+    public AppBus bus;
+    public AccountManager accountManager;
+    public AbTestingRepository abTestingRepository;
+    public AbTestingClient abTestingClient;
+    public RegistrationClient registrationClient;
+    public AuthenticationClient authenticationClient;
+    public UserClient userClient;
+    public UserOptionsManager userOptionsManager;
+    public CommunityManager communityManager;
+    public List<Object> events = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(new File("stubs/server/data.json"));
+        context = RuntimeEnvironment.getApplication();
+        prefs = new Prefs(context);
+        prefs.editString("nornetor_server_data", server.getUrl());
+        // As the preferences' first start does
+        UserOptionsUtils.setDefaults(context, prefs);
+        AppBusOtto.instance = null;
+        bus = AppBusOtto.getInstance();
+        bus.register(this);
+
+        accountManager = new SharedPrefsAccountManager(context, prefs);
+        okHttpClient = new OkHttpClient.Builder().addNetworkInterceptor(chain -> {
+            String token = accountManager.getAuthorizationToken();
+            return chain.proceed(token == null ? chain.request() : chain.request().newBuilder().addHeader("Authorization", token).build());
+        }).build();
+        Retrofit restAdapter = new Retrofit.Builder()
+                .baseUrl(prefs.getString("nornetor_server_data"))
+                .callbackExecutor(executor)
+                .addConverterFactory(GsonConverterFactory.create(gson()))
+                .client(okHttpClient)
+                .build();
+
+        abTestingRepository = new SharedPrefsAbTestingRepository(context, prefs);
+        abTestingClient = new AbTestingClientRetrofit(context, accountManager, restAdapter, abTestingRepository);
+        registrationClient = new RegistrationClientRetrofit(context, bus, restAdapter, accountManager, abTestingClient);
+        authenticationClient = new AuthenticationClientRetrofit(context, bus, restAdapter, accountManager, abTestingClient);
+        userClient = new UserClientRetrofit(context, prefs, bus, restAdapter, accountManager);
+        userOptionsManager = new SharedPrefsUserOptionsManager(context, prefs, accountManager, userClient);
+        communityManager = new InMemoryCommunityGroupManager(new CommunityGroupClientRetrofit(context, bus, restAdapter),
+                new UserCommunityGroupClientRetrofit(context, bus, restAdapter, accountManager));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // Calls the clients made on their own (e.g. binding A-B tests) end first.
+        for (int i = 0; i < 100 && okHttpClient.dispatcher().runningCallsCount() > 0; i++) {
+            Thread.sleep(50);
+        }
+        executor.shutdown();
+        executor.awaitTermination(5, TimeUnit.SECONDS);
+        bus.unregister(this);
+        server.close();
+    }
+
+    @Subscribe
+    public void onLogout(OnLogoutSuccessEvent event) {
+        events.add(event);
+    }
+
+    @Test
+    public void registerLoginSendTokenLogout() throws Exception {
+        User registered = await(callback -> registrationClient.registerWithNornetor("ana@example.org", "Pedal-2024!", callback));
+        assertTrue(registered.hasJustRegistered());
+        assertTrue(accountManager.isUserConnected());
+        String firstToken = accountManager.getAuthorizationToken();
+        assertTrue(firstToken.startsWith("Token "));
+
+        await(authenticationClient::logout);
+        assertFalse(accountManager.isUserConnected());
+        assertNull(accountManager.getUser());
+        assertNull(server.data.get("tokens", firstToken.substring("Token ".length())));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, events.size());
+
+        User loggedIn = await(callback -> authenticationClient.loginWithNornetor("ana@example.org", "Pedal-2024!", callback));
+        assertFalse(loggedIn.hasJustRegistered());
+        assertEquals(registered.getId(), accountManager.getUser().getId());
+        assertNotEquals(firstToken, accountManager.getAuthorizationToken());
+
+        // The next request carries the new token: the server only answers its owner.
+        User fetched = await(callback -> userClient.getUserAccount(loggedIn.getId(), callback));
+        assertEquals("ana@example.org", fetched.getEmail());
+    }
+
+    @Test
+    public void wrongPasswordAndEmptyEmailAreRefused() throws Exception {
+        AccountDomainTest.<User>await(callback -> registrationClient.registerWithNornetor("ben@example.org", "Pedal-2024!", callback));
+        await(authenticationClient::logout);
+
+        ClientFailure wrongPassword = AccountDomainTest.<User>awaitFailure(callback -> authenticationClient.loginWithNornetor("ben@example.org", "pedal-2024!", callback));
+        assertEquals(ClientFailure.Type.BAD_REQUEST, wrongPassword.getType());
+        ClientFailure emptyEmail = AccountDomainTest.<User>awaitFailure(callback -> registrationClient.registerWithNornetor("", "Pedal-2024!", callback));
+        assertEquals(ClientFailure.Type.BAD_REQUEST, emptyEmail.getType());
+        ClientFailure taken = AccountDomainTest.<User>awaitFailure(callback -> registrationClient.registerWithNornetor("ben@example.org", "Other-2024!", callback));
+        assertEquals(ClientFailure.Type.CONFLICT, taken.getType());
+        assertFalse(accountManager.isUserConnected());
+    }
+
+    @Test
+    public void optionsAreUpdatedAndReadBack() throws Exception {
+        User user = await(callback -> registrationClient.registerWithNornetor("chloe@example.org", "Pedal-2024!", callback));
+
+        UserOptions options = userOptionsManager.getUserOptions();
+        options.vibrations = false;
+        options.receiveNewsletters = true;
+        userOptionsManager.saveUserOptions(options);
+        for (int i = 0; i < 100 && !accountManager.getUser().getOptions().receiveNewsletters; i++) {
+            Thread.sleep(50);
+        }
+
+        UserParameters parameters = accountManager.getUser().getParameters().cloneParameters();
+        parameters.setLanguage("fr");
+        AccountDomainTest.<UserParameters>await(callback -> userClient.updateUserParameters(accountManager.getUser(), parameters, callback));
+
+        User fetched = await(callback -> userClient.getUserAccount(user.getId(), callback));
+        assertFalse(fetched.getOptions().vibrations);
+        assertTrue(fetched.getOptions().receiveNewsletters);
+        assertEquals("fr", fetched.getParameters().getLanguage());
+        assertFalse(userOptionsManager.getUserOptions().vibrations);
+        assertTrue(userOptionsManager.getUserOptions().receiveNewsletters);
+    }
+
+    @Test
+    public void communityGroupJoinedChallengesAndRanksListedLeft() throws Exception {
+        AccountDomainTest.<User>await(callback -> registrationClient.registerWithNornetor("dan@example.org", "Pedal-2024!", callback));
+        CommunityGroupList groups = await(communityManager::getCommunityGroups);
+        CommunityGroup riverside = groups.get(0);
+        CommunityGroup campus = groups.get(1);
+
+        UserCommunityGroup membership = await(callback -> communityManager.joinCommunityGroup(riverside, null, callback));
+        assertTrue(membership.joinedManually);
+        UserCommunityGroupList userGroups = await(communityManager::getUserCommunityGroups);
+        assertTrue(UserCommunityGroupUtils.hasUserJoinCommunityGroupManually(riverside, userGroups));
+        assertEquals(riverside.totalMembers + 1, userGroups.get(0).group.totalMembers);
+
+        membership.automaticallyJoinChallenges = false;
+        AccountDomainTest.<UserCommunityGroup>await(callback -> communityManager.updateCommunityGroup(riverside, membership, callback));
+        assertFalse(await(communityManager::getUserCommunityGroups).get(0).automaticallyJoinChallenges);
+
+        CommunityGroupChallengeList challenges = await(callback -> communityManager.getChallenges(riverside, callback));
+        assertEquals(2, challenges.size());
+        CommunityGroupChallenge running = challenges.get(0);
+        assertTrue(running.isValid() && running.isRunning());
+        assertEquals(36, running.progressValueAsPercent());
+        CommunityGroupChallengeRankList ranks = await(callback -> communityManager.getChallengeRanks(running, callback));
+        assertEquals("marie", ranks.get(0).username);
+        assertEquals(3, ranks.size());
+
+        AccountDomainTest.<ResponseBody>await(callback -> communityManager.leaveCommunityGroup(riverside, callback));
+        assertTrue(await(communityManager::getUserCommunityGroups).isEmpty());
+
+        // A group on invitation only refuses a join without its code.
+        ClientFailure refused = AccountDomainTest.<UserCommunityGroup>awaitFailure(callback -> communityManager.joinCommunityGroup(campus, null, callback));
+        assertEquals(ClientFailure.Type.FORBIDDEN, refused.getType());
+        AccountDomainTest.<UserCommunityGroup>await(callback -> communityManager.joinCommunityGroup(campus, "CAMPUS", callback));
+    }
+
+    @Test
+    public void remoteConfigDefaultsAndSplashAbTests() throws Exception {
+        FirebaseRemoteConfigManager.instance = null;
+        RemoteConfigManager remoteConfig = FirebaseRemoteConfigManager.getInstance(prefs, new Analytics(context, prefs), bus);
+        assertTrue(remoteConfig.getBoolean(RemoteConfigManager.Key.WEATHER_AUTOMATIC_FETCH));
+        assertFalse(remoteConfig.getBoolean(RemoteConfigManager.Key.MAPBOX_DISPLAY_ATTRIBUTION));
+        prefs.editBoolean("tiles_display_ride_from_tileserver", true);
+        remoteConfig.init(context);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(prefs.getBoolean("tiles_display_ride_from_tileserver"));
+        assertTrue(remoteConfig.getBoolean(RemoteConfigManager.Key.LIVE_TRACKER_ENABLE_PAUSE));
+
+        // What the splash screen asks on a first launch: the seed puts every device in the slide-up
+        // test and none in the reports one.
+        await(abTestingClient::getPreRegistrationAbTests);
+        assertTrue(abTestingRepository.isAbTesting(AbTestCode.ANDROID_SLIDE_UP));
+        assertFalse(abTestingRepository.isAbTesting(AbTestCode.ANDROID_SHOW_REPORTS_ON_ROUTE));
+
+        // Registering binds the device's tests to the new account.
+        User user = await(callback -> registrationClient.registerWithNornetor("eva@example.org", "Pedal-2024!", callback));
+        for (AbTest abTest : abTestingRepository.getAbTests()) {
+            JsonElement owner = null;
+            for (int i = 0; i < 100 && owner == null; i++) {
+                owner = server.data.get("abtest_assignments", abTest.id.toString()).get("user");
+                Thread.sleep(owner == null ? 50 : 0);
+            }
+            assertEquals(user.getId(), owner.getAsString());
+        }
+    }
+
+    public static Gson gson() {
+        return new GsonBuilder().serializeNulls()
+                .registerTypeAdapter(AbTest.class, AbTestGsonAdapter.getInstance())
+                .registerTypeAdapter(RegistrationNornetorPayload.class, RegistrationNornetorPayloadGsonAdapter.getInstance())
+                .registerTypeAdapter(User.class, UserGsonAdapter.getInstance())
+                .registerTypeAdapter(UserOptions.class, UserOptionsGsonAdapter.getInstance())
+                .registerTypeAdapter(UserParameters.class, UserParametersGsonAdapter.getInstance())
+                .registerTypeAdapter(CommunityGroup.class, CommunityGroupGsonAdapter.getInstance())
+                .registerTypeAdapter(CommunityGroupList.class, CommunityGroupListGsonAdapter.getInstance())
+                .registerTypeAdapter(CommunityGroupChallenge.class, CommunityGroupChallengeGsonAdapter.getInstance())
+                .registerTypeAdapter(CommunityGroupChallengeList.class, CommunityGroupChallengeListGsonAdapter.getInstance())
+                .registerTypeAdapter(CommunityGroupChallengeRankList.class, CommunityGroupChallengeRankListGsonAdapter.getInstance())
+                .registerTypeAdapter(UserCommunityGroup.class, UserCommunityGroupGsonAdapter.getInstance())
+                .registerTypeAdapter(UserCommunityGroupList.class, UserCommunityGroupListGsonAdapter.getInstance())
+                .registerTypeAdapter(UserGroupJoinPayload.class, UserGroupJoinPayloadGsonAdapter.getInstance())
+                .registerTypeAdapter(UserGroupUpdatePayload.class, UserGroupUpdatePayloadGsonAdapter.getInstance())
+                .create();
+    }
+
+    /**
+     * The result the call hands its callback; fails on a failure.
+     */
+    public static <T> T await(Consumer<NornetorCallback<T>> call) throws Exception {
+        Object outcome = outcome(call);
+        if (outcome instanceof ClientFailure) {
+            throw new AssertionError("failed: " + outcome);
+        }
+        @SuppressWarnings("unchecked") T result = (T) outcome;
+        return result;
+    }
+
+    public static <T> ClientFailure awaitFailure(Consumer<NornetorCallback<T>> call) throws Exception {
+        Object outcome = outcome(call);
+        if (!(outcome instanceof ClientFailure)) {
+            throw new AssertionError("succeeded: " + outcome);
+        }
+        return (ClientFailure) outcome;
+    }
+
+    public static <T> Object outcome(Consumer<NornetorCallback<T>> call) throws Exception {
+        CompletableFuture<Object> future = new CompletableFuture<>();
+        call.accept(new NornetorCallback<T>() {
+            @Override
+            public void onSuccess(T result) {
+                future.complete(result == null ? "" : result);
+            }
+
+            @Override
+            public void onFailure(ClientFailure clientFailure) {
+                future.complete(clientFailure);
+            }
+        });
+        return future.get(10, TimeUnit.SECONDS);
+    }
+
+    /**
+     * The app's default preferences, read and written as NativeSharedPreferencesRepository does.
+     */
+    public static class Prefs implements SharedPreferencesRepository {
+        public final Context context;
+
+        public Prefs(Context context) {
+            this.context = context;
+        }
+
+        @Override public void setUserTraceLogger(UserTraceLogger userTraceLogger) { }
+        @Override public void init(Analytics analytics) { }
+        @Override public Boolean getBoolean(String key) { return StaticNativeSharedPreferences.getBoolean(context, key); }
+        @Override public void editBoolean(String key, Boolean value) { StaticNativeSharedPreferences.editBoolean(context, key, value); }
+        @Override public void editLong(String key, long value) { StaticNativeSharedPreferences.editLong(context, key, value); }
+        @Override public int getInt(String key) { return StaticNativeSharedPreferences.getInt(context, key); }
+        @Override public void editInt(String key, int value) { StaticNativeSharedPreferences.editInt(context, key, value); }
+        @Override public String getString(String key) { return StaticNativeSharedPreferences.getString(context, key); }
+        @Override public void editString(String key, String value) { StaticNativeSharedPreferences.editString(context, key, value); }
+        @Override public void appendStringAtStart(String key, String value) { StaticNativeSharedPreferences.appendStringAtStart(context, key, value); }
+        @Override public Object getObject(String key, Class type) { return StaticNativeSharedPreferences.getObject(context, key, type); }
+        @Override public Object getObject(String key, Type type) { return StaticNativeSharedPreferences.getObject(context, key, type); }
+        @Override public void editObject(String key, Object object) { StaticNativeSharedPreferences.editObject(context, key, object); }
+        @Override public DateTime getDateTime(String key) { return StaticNativeSharedPreferences.getDateTime(context, key); }
+        @Override public void editDateTime(String key, DateTime value) { StaticNativeSharedPreferences.editDateTime(context, key, value); }
+    }
+}
