@@ -1,0 +1,259 @@
+package fr.nornetor.core;
+
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.raizlabs.android.dbflow.config.DatabaseConfig;
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
+import com.raizlabs.android.dbflow.config.FlowConfig;
+import com.raizlabs.android.dbflow.config.FlowManager;
+
+import fr.nornetor.core.account.AccountManager;
+import fr.nornetor.core.account.SharedPrefsAccountManager;
+import fr.nornetor.core.bikestations.BikeStation;
+import fr.nornetor.core.bikestations.BikeStationProvider_Table;
+import fr.nornetor.core.bikestations.BikeStation_Table;
+import fr.nornetor.core.bikestations.UserBikeStation_Table;
+import fr.nornetor.core.bikestations.BikeStationAvailability;
+import fr.nornetor.core.bikestations.BikeStationProvider;
+import fr.nornetor.core.bikestations.UserBikeStation;
+import fr.nornetor.core.bikestations.webservices.adapters.BikeStationAvailabilityGsonAdapter;
+import fr.nornetor.core.bikestations.webservices.adapters.BikeStationGsonAdapter;
+import fr.nornetor.core.bikestations.webservices.adapters.BikeStationProviderGsonAdapter;
+import fr.nornetor.core.bikestations.webservices.adapters.UserBikeStationGsonAdapter;
+import fr.nornetor.core.common.IdList;
+import fr.nornetor.core.common.PhotoList;
+import fr.nornetor.core.common.repositories.dbflow.DateTimeConverter;
+import fr.nornetor.core.common.repositories.dbflow.GsonConverter;
+import fr.nornetor.core.common.repositories.dbflow.DbFlowPrecachedDatabase;
+import fr.nornetor.core.common.repositories.dbflow.DbFlowUserRelatedDatabase;
+import fr.nornetor.core.common.webservices.ClientFailure;
+import fr.nornetor.core.common.webservices.NornetorCallback;
+import fr.nornetor.core.common.webservices.adapters.DateTimeGsonConverter;
+import fr.nornetor.core.common.webservices.adapters.GeoPointGsonAdapter;
+import fr.nornetor.core.common.webservices.adapters.IdListGsonAdapter;
+import fr.nornetor.core.engine.GeoPoint;
+import fr.nornetor.core.geoagglos.GeoAgglo_Table;
+import fr.nornetor.core.parkings.BikeParking;
+import fr.nornetor.core.parkings.BikeParking_Table;
+import fr.nornetor.core.pois.PoiCategoryComposition_Table;
+import fr.nornetor.core.pois.PoiCategory_Table;
+import fr.nornetor.core.pois.PoiLabel_Table;
+import fr.nornetor.core.pois.Poi_Table;
+import fr.nornetor.core.parkings.webservices.adapters.BikeParkingGsonAdapter;
+import fr.nornetor.core.reports.Report;
+import fr.nornetor.core.reports.ReportSource;
+import fr.nornetor.core.reports.ReportType;
+import fr.nornetor.core.reports.ReportSource_Table;
+import fr.nornetor.core.reports.ReportType_Table;
+import fr.nornetor.core.reports.Report_Table;
+import fr.nornetor.core.reports.Review;
+import fr.nornetor.core.reports.Review_Table;
+import fr.nornetor.core.reports.webservices.adapters.ReportGsonAdapter;
+import fr.nornetor.core.reports.webservices.adapters.ReportSourceGsonAdapter;
+import fr.nornetor.core.reports.webservices.adapters.ReportTypeGsonAdapter;
+import fr.nornetor.core.reports.webservices.adapters.ReviewGsonAdapter;
+import fr.nornetor.core.user.User;
+import fr.nornetor.core.usertraces.logs.UserTraceLogger;
+import fr.nornetor.core.utils.Analytics;
+import fr.nornetor.core.utils.prefs.SharedPreferencesRepository;
+import fr.nornetor.core.utils.prefs.StaticNativeSharedPreferences;
+import fr.nornetor.injects.bus.AppBus;
+import fr.nornetor.injects.bus.AppBusOtto;
+
+import java.io.Closeable;
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import okhttp3.OkHttpClient;
+
+import org.joda.time.DateTime;
+import org.robolectric.RuntimeEnvironment;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import server.StandInServer;
+
+/**
+ * What the stations tests share: the stand-in server on the shared seed, the preferences pointing
+ * the data URL at it, the DBFlow databases opened as BaseApplication opens them (with the tables
+ * of these domains, the app's database holder not being in the build yet), and the Retrofit
+ * adapter built as WebServicesModule.createRetrofit builds it, with the Gson adapters that
+ * GsonWebservices registers for these types.
+ */
+public class StationsBackend implements Closeable {
+
+    public final Context context = RuntimeEnvironment.getApplication();
+    public final SharedPreferencesRepository prefs = new Prefs(context);
+    public final AppBus bus = AppBusOtto.getInstance();
+    public final StandInServer server;
+    public final Retrofit retrofit;
+
+    public StationsBackend() throws IOException {
+        server = StandInServer.start(new File("stubs/server/data.json"));
+        prefs.editString("nornetor_server_data", server.getUrl());
+        FlowManager.init(FlowConfig.builder(context)
+                .addDatabaseConfig(DatabaseConfig.builder(DbFlowPrecachedDatabase.class).databaseName("NornetorPrecachedDatabaseV105020").build())
+                .addDatabaseConfig(DatabaseConfig.builder(DbFlowUserRelatedDatabase.class).databaseName("NornetorUserRelatedDatabaseV15").build())
+                .addDatabaseHolder(Holder.class)
+                .openDatabasesOnInit(true)
+                .build());
+        retrofit = new Retrofit.Builder()
+                .baseUrl(prefs.getString("nornetor_server_data"))
+                .callbackExecutor(Executors.newSingleThreadExecutor())
+                .addConverterFactory(GsonConverterFactory.create(gson()))
+                .client(new OkHttpClient())
+                .build();
+    }
+
+    public static Gson gson() {
+        return new GsonBuilder().serializeNulls()
+                .registerTypeAdapter(BikeParking.class, BikeParkingGsonAdapter.getInstance())
+                .registerTypeAdapter(BikeStation.class, BikeStationGsonAdapter.getInstance())
+                .registerTypeAdapter(BikeStationAvailability.class, BikeStationAvailabilityGsonAdapter.getInstance())
+                .registerTypeAdapter(BikeStationProvider.class, BikeStationProviderGsonAdapter.getInstance())
+                .registerTypeAdapter(DateTime.class, DateTimeGsonConverter.getInstance())
+                .registerTypeAdapter(GeoPoint.class, GeoPointGsonAdapter.getInstance())
+                .registerTypeAdapter(IdList.class, IdListGsonAdapter.getInstance())
+                .registerTypeAdapter(Report.class, ReportGsonAdapter.getInstance())
+                .registerTypeAdapter(ReportSource.class, ReportSourceGsonAdapter.getInstance())
+                .registerTypeAdapter(ReportType.class, ReportTypeGsonAdapter.getInstance())
+                .registerTypeAdapter(Review.class, ReviewGsonAdapter.getInstance())
+                .registerTypeAdapter(UserBikeStation.class, UserBikeStationGsonAdapter.getInstance())
+                .create();
+    }
+
+    /**
+     * The account manager of ManagerModule, with that user signed in.
+     */
+    public AccountManager signedIn(String userId) {
+        AccountManager accountManager = new SharedPrefsAccountManager(context, prefs);
+        User user = new User();
+        user.id = userId;
+        accountManager.saveAuthorizationToken("token-" + userId);
+        accountManager.saveUser(user);
+        return accountManager;
+    }
+
+    /**
+     * Runs an asynchronous call and gives its result; a failure fails the test.
+     */
+    public static <T> T await(Consumer<NornetorCallback<T>> call) throws InterruptedException {
+        AtomicReference<T> result = new AtomicReference<>();
+        AtomicReference<ClientFailure> failure = new AtomicReference<>();
+        CountDownLatch done = new CountDownLatch(1);
+        call.accept(new NornetorCallback<T>() {
+            @Override
+            public void onSuccess(T value) {
+                result.set(value);
+                done.countDown();
+            }
+
+            @Override
+            public void onFailure(ClientFailure clientFailure) {
+                failure.set(clientFailure);
+                done.countDown();
+            }
+        });
+        if (!done.await(10, TimeUnit.SECONDS)) {
+            fail("no answer");
+        }
+        if (failure.get() != null) {
+            fail(failure.get().toString());
+        }
+        return result.get();
+    }
+
+    /**
+     * The two DBFlow databases with the tables of stations, parkings, POIs, areas and reports, and
+     * the type converters those tables ask for.
+     */
+    public static class Holder extends DatabaseHolder {
+        public Holder() {
+            putTypeConverter(DateTime.class, new DateTimeConverter());
+            putTypeConverter(GeoPoint.class, new GsonConverter<>(GeoPoint.class));
+            putTypeConverter(IdList.class, new GsonConverter<>(IdList.class));
+            putTypeConverter(PhotoList.class, new GsonConverter<>(PhotoList.class));
+            new Database(DbFlowPrecachedDatabase.class) {
+                {
+                    addModelAdapter(new BikeParking_Table(this), Holder.this);
+                    addModelAdapter(new BikeStationProvider_Table(this), Holder.this);
+                    addModelAdapter(new BikeStation_Table(Holder.this, this), Holder.this);
+                    addModelAdapter(new GeoAgglo_Table(Holder.this, this), Holder.this);
+                    addModelAdapter(new PoiCategoryComposition_Table(this), Holder.this);
+                    addModelAdapter(new PoiCategory_Table(this), Holder.this);
+                    addModelAdapter(new PoiLabel_Table(this), Holder.this);
+                    addModelAdapter(new Poi_Table(Holder.this, this), Holder.this);
+                    addModelAdapter(new ReportSource_Table(this), Holder.this);
+                    addModelAdapter(new ReportType_Table(this), Holder.this);
+                    addModelAdapter(new Report_Table(Holder.this, this), Holder.this);
+                    addModelAdapter(new Review_Table(Holder.this, this), Holder.this);
+                }
+            };
+            new Database(DbFlowUserRelatedDatabase.class) {
+                {
+                    addModelAdapter(new UserBikeStation_Table(this), Holder.this);
+                }
+            };
+        }
+    }
+
+    public static class Database extends DatabaseDefinition {
+        private final Class<?> databaseClass;
+
+        public Database(Class<?> databaseClass) {
+            this.databaseClass = databaseClass;
+        }
+
+        @Override public Class<?> getAssociatedDatabaseClassFile() { return databaseClass; }
+        @Override public boolean isForeignKeysSupported() { return false; }
+        @Override public boolean backupEnabled() { return false; }
+        @Override public boolean areConsistencyChecksEnabled() { return false; }
+        @Override public int getDatabaseVersion() { return 1; }
+    }
+
+    /**
+     * The app's default preferences, as NativeSharedPreferencesRepository keeps them (that class
+     * is not in the build yet).
+     */
+    public static class Prefs implements SharedPreferencesRepository {
+        private final Context context;
+
+        public Prefs(Context context) {
+            this.context = context;
+        }
+
+        @Override public void setUserTraceLogger(UserTraceLogger userTraceLogger) { }
+        @Override public void init(Analytics analytics) { }
+        @Override public Boolean getBoolean(String key) { return StaticNativeSharedPreferences.getBoolean(context, key); }
+        @Override public void editBoolean(String key, Boolean value) { StaticNativeSharedPreferences.editBoolean(context, key, value); }
+        @Override public void editLong(String key, long value) { StaticNativeSharedPreferences.editLong(context, key, value); }
+        @Override public int getInt(String key) { return StaticNativeSharedPreferences.getInt(context, key); }
+        @Override public void editInt(String key, int value) { StaticNativeSharedPreferences.editInt(context, key, value); }
+        @Override public String getString(String key) { return StaticNativeSharedPreferences.getString(context, key); }
+        @Override public void editString(String key, String value) { StaticNativeSharedPreferences.editString(context, key, value); }
+        @Override public void appendStringAtStart(String key, String value) { StaticNativeSharedPreferences.appendStringAtStart(context, key, value); }
+        @Override public Object getObject(String key, Class type) { return StaticNativeSharedPreferences.getObject(context, key, type); }
+        @Override public Object getObject(String key, Type type) { return StaticNativeSharedPreferences.getObject(context, key, type); }
+        @Override public void editObject(String key, Object object) { StaticNativeSharedPreferences.editObject(context, key, object); }
+        @Override public DateTime getDateTime(String key) { return StaticNativeSharedPreferences.getDateTime(context, key); }
+        @Override public void editDateTime(String key, DateTime value) { StaticNativeSharedPreferences.editDateTime(context, key, value); }
+    }
+
+    @Override
+    public void close() {
+        server.close();
+        FlowManager.destroy();
+    }
+}
