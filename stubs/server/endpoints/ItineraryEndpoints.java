@@ -317,7 +317,7 @@ public class ItineraryEndpoints implements Endpoints {
             return Response.notFound();
         }
         computed.remove("id");
-        computed.addProperty("userId", request.pathParameters.get("userId"));
+        computed.addProperty("user_id", request.pathParameters.get("userId"));
         computed.addProperty("type", "USER");
         computed.addProperty("description", string(body, "description", null));
         computed.addProperty("computedRouteId", string(body, "computedRouteId", null));
@@ -329,7 +329,7 @@ public class ItineraryEndpoints implements Endpoints {
 
     Response updateRoute(Request request) {
         JsonObject saved = server.data.get("saved_routes", request.pathParameters.get("id"));
-        if (saved == null || !request.pathParameters.get("userId").equals(string(saved, "userId", null))) {
+        if (saved == null || !request.pathParameters.get("userId").equals(string(saved, "user_id", null))) {
             return Response.notFound();
         }
         saved.addProperty("description", string(request.json().getAsJsonObject(), "description", null));
@@ -358,24 +358,24 @@ public class ItineraryEndpoints implements Endpoints {
 
     Response addWeatherAlert(Request request) {
         JsonObject saved = server.data.get("saved_routes", request.pathParameters.get("id"));
-        if (saved == null || !request.pathParameters.get("userId").equals(string(saved, "userId", null))) {
+        if (saved == null || !request.pathParameters.get("userId").equals(string(saved, "user_id", null))) {
             return Response.notFound();
         }
         JsonObject alert = request.json().getAsJsonObject();
         alert.remove("id");
         alert.addProperty("savedItineraryId", Long.parseLong(request.pathParameters.get("id")));
-        alert.addProperty("userId", request.pathParameters.get("userId"));
+        alert.addProperty("user_id", request.pathParameters.get("userId"));
         return Response.json(201, server.data.put("weather_alerts", alert));
     }
 
     Response updateWeatherAlert(Request request) {
         JsonObject alert = server.data.get("weather_alerts", request.pathParameters.get("id"));
-        if (alert == null || !request.pathParameters.get("userId").equals(string(alert, "userId", null))) {
+        if (alert == null || !request.pathParameters.get("userId").equals(string(alert, "user_id", null))) {
             return Response.notFound();
         }
         JsonObject update = request.json().getAsJsonObject();
         for (Map.Entry<String, JsonElement> entry : update.entrySet()) {
-            if (!entry.getKey().equals("id") && !entry.getKey().equals("userId") && !entry.getKey().equals("savedItineraryId")) {
+            if (!entry.getKey().equals("id") && !entry.getKey().equals("user_id") && !entry.getKey().equals("savedItineraryId")) {
                 alert.add(entry.getKey(), entry.getValue());
             }
         }
@@ -389,7 +389,7 @@ public class ItineraryEndpoints implements Endpoints {
         JsonArray items = new JsonArray();
         for (JsonElement item : server.data.all(collection)) {
             JsonObject object = item.getAsJsonObject();
-            if (userId.equals(string(object, "userId", null))
+            if (userId.equals(string(object, "user_id", null))
                     && (savedItineraryId == null || savedItineraryId.equals(string(object, "savedItineraryId", null)))) {
                 items.add(object);
             }
@@ -399,7 +399,7 @@ public class ItineraryEndpoints implements Endpoints {
 
     Response remove(String collection, Request request) {
         JsonObject item = server.data.get(collection, request.pathParameters.get("id"));
-        if (item == null || !request.pathParameters.get("userId").equals(string(item, "userId", null))) {
+        if (item == null || !request.pathParameters.get("userId").equals(string(item, "user_id", null))) {
             return Response.notFound();
         }
         server.data.remove(collection, request.pathParameters.get("id"));
@@ -487,7 +487,7 @@ public class ItineraryEndpoints implements Endpoints {
      * Made-up relief, in metres: gentle hills of about 2 km.
      */
     static double relief(double[] point) {
-        return 40 + 15 * Math.sin(point[0] * 3000) + 10 * Math.cos(point[1] * 2000);
+        return 40 + 15 * Math.sin(point[0] * 300) + 10 * Math.cos(point[1] * 200);
     }
 
     static double distance(double[] a, double[] b) {

@@ -5,6 +5,7 @@ import fr.nornetor.core.engine.Bounds
 import fr.nornetor.core.itinerary.FeedbackableItinerary
 import fr.nornetor.core.itinerary.Itinerary
 import fr.nornetor.core.itinerary.ItinerarySection
+import fr.nornetor.core.navigation.NavigationPoiAnnotationFeedBackManager.PoiAnnotationFeedbackListener
 import fr.nornetor.core.pois.repositories.PoiRepository
 import fr.nornetor.core.speeches.Speecher
 import fr.nornetor.core.usertrips.UserPoiAnnotation

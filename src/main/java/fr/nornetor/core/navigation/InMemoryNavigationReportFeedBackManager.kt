@@ -5,6 +5,7 @@ import fr.nornetor.core.engine.Bounds
 import fr.nornetor.core.itinerary.FeedbackableItinerary
 import fr.nornetor.core.itinerary.Itinerary
 import fr.nornetor.core.itinerary.ItinerarySection
+import fr.nornetor.core.navigation.NavigationReportFeedBackManager.ReportFeedbackListener
 import fr.nornetor.core.reports.Report
 import fr.nornetor.core.reports.webservices.ReportClient
 import fr.nornetor.core.utils.prefs.SharedPreferencesRepository

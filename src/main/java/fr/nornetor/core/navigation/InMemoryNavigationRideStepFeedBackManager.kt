@@ -5,6 +5,7 @@ import fr.nornetor.core.engine.Bounds
 import fr.nornetor.core.itinerary.FeedbackableItinerary
 import fr.nornetor.core.itinerary.Itinerary
 import fr.nornetor.core.itinerary.ItinerarySection
+import fr.nornetor.core.navigation.NavigationRideStepFeedBackManager.Listener
 import fr.nornetor.core.rides.RideStep
 import fr.nornetor.core.rides.comparators.RideStepSortByOrderComparator
 import fr.nornetor.core.speeches.Speecher
