@@ -3,6 +3,7 @@ package fr.nornetor.core.usertraces.repositories;
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.Query;
+import androidx.room.RoomWarnings;
 
 import fr.nornetor.core.usertraces.UserTrace;
 import fr.nornetor.core.usertraces.UserTraceAccelerometer;
@@ -35,6 +36,7 @@ public interface RoomUserTraceDao {
             + " duration, title, distance, verticalGain, verticalLoss, calories, recordSource, preview, cleanStatus,"
             + " appVersion, deviceInfo, phoneModel, osVersion, debugInfo FROM UserTrace WHERE created IS NULL"
             + " ORDER BY localId")
+    @SuppressWarnings(RoomWarnings.CURSOR_MISMATCH)
     List<UserTrace> allNotSyncedCondensed();
 
     @Query("SELECT COUNT(*) FROM UserTrace WHERE created IS NULL")
