@@ -17,7 +17,7 @@ import server.StandInServer.Response;
 /**
  * Stands in for the backend's ride endpoints: rides, their themes and ride sets from the seed data
  * (collections "rides", "ride_themes", "ride_sets"), and the rides each user saved ("user_rides",
- * items {id: "userId:rideId", user_id, ride_id}).
+ * items {id: "userId:rideId", user_id, ride_id}). A user's data answers only that user's token.
  */
 public class RideEndpoints implements Endpoints {
 
@@ -40,9 +40,9 @@ public class RideEndpoints implements Endpoints {
         server.route("GET", "api/v2/rides", request -> Response.json(200, data.all("rides")));
         server.route("GET", "api/v2/ridesets", request -> Response.json(200, data.all("ride_sets")));
 
-        server.route("GET", "api/v2/users/{userId}/rides", request ->
-                Response.json(200, array(ofUser(data.all("user_rides"), request.pathParameters.get("userId")))));
-        server.route("POST", "api/v2/users/{userId}/rides", request -> {
+        server.route("GET", "api/v2/users/{userId}/rides", owned(server, request ->
+                Response.json(200, array(ofUser(data.all("user_rides"), request.pathParameters.get("userId"))))));
+        server.route("POST", "api/v2/users/{userId}/rides", owned(server, request -> {
             String userId = request.pathParameters.get("userId");
             JsonObject userRide = request.json().getAsJsonObject();
             if (!userRide.has("ride_id") || data.get("rides", userRide.get("ride_id").getAsString()) == null) {
@@ -51,11 +51,11 @@ public class RideEndpoints implements Endpoints {
             userRide.addProperty("id", userId + ":" + userRide.get("ride_id").getAsString());
             userRide.addProperty("user_id", userId);
             return Response.json(201, data.put("user_rides", userRide));
-        });
-        server.route("DELETE", "api/v2/users/{userId}/rides/{rideId}", request -> {
+        }));
+        server.route("DELETE", "api/v2/users/{userId}/rides/{rideId}", owned(server, request -> {
             boolean removed = data.remove("user_rides", request.pathParameters.get("userId") + ":" + request.pathParameters.get("rideId"));
             return removed ? new Response(204, null) : Response.notFound();
-        });
+        }));
     }
 
     /**
@@ -153,6 +153,23 @@ public class RideEndpoints implements Endpoints {
 
     static String string(JsonObject item, String name) {
         return item.has(name) && !item.get(name).isJsonNull() ? item.get(name).getAsString() : "";
+    }
+
+    /**
+     * Answers only the owner of the path's {userId}: 401 without a valid token, 403 for another
+     * user (the token check is the account endpoints').
+     */
+    static StandInServer.Handler owned(StandInServer server, StandInServer.Handler handler) {
+        return request -> {
+            JsonObject user = AccountEndpoints.userOf(server, request);
+            if (user == null) {
+                return Response.json(401, error("invalid token"));
+            }
+            if (!request.pathParameters.get("userId").equals(user.get("id").getAsString())) {
+                return Response.json(403, error("not this user"));
+            }
+            return handler.handle(request);
+        };
     }
 
     static JsonObject error(String message) {

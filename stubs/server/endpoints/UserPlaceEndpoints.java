@@ -16,15 +16,15 @@ public class UserPlaceEndpoints implements Endpoints {
     @Override
     public void register(StandInServer server) {
         StandInData data = server.data;
-        server.route("GET", "api/v2/users/{userId}/places", request ->
-                Response.json(200, RideEndpoints.array(RideEndpoints.ofUser(data.all("user_places"), request.pathParameters.get("userId")))));
-        server.route("POST", "api/v2/users/{userId}/places", request -> {
+        server.route("GET", "api/v2/users/{userId}/places", RideEndpoints.owned(server, request ->
+                Response.json(200, RideEndpoints.array(RideEndpoints.ofUser(data.all("user_places"), request.pathParameters.get("userId"))))));
+        server.route("POST", "api/v2/users/{userId}/places", RideEndpoints.owned(server, request -> {
             JsonObject place = request.json().getAsJsonObject();
             place.remove("id");
             place.addProperty("user_id", request.pathParameters.get("userId"));
             return Response.json(201, data.put("user_places", place));
-        });
-        server.route("PUT", "api/v2/users/{userId}/places/{placeId}", request -> {
+        }));
+        server.route("PUT", "api/v2/users/{userId}/places/{placeId}", RideEndpoints.owned(server, request -> {
             if (find(data, request.pathParameters.get("userId"), request.pathParameters.get("placeId")) == null) {
                 return Response.notFound();
             }
@@ -32,14 +32,14 @@ public class UserPlaceEndpoints implements Endpoints {
             place.addProperty("id", Long.parseLong(request.pathParameters.get("placeId")));
             place.addProperty("user_id", request.pathParameters.get("userId"));
             return Response.json(200, data.put("user_places", place));
-        });
-        server.route("DELETE", "api/v2/users/{userId}/places/{placeId}", request -> {
+        }));
+        server.route("DELETE", "api/v2/users/{userId}/places/{placeId}", RideEndpoints.owned(server, request -> {
             if (find(data, request.pathParameters.get("userId"), request.pathParameters.get("placeId")) == null) {
                 return Response.notFound();
             }
             data.remove("user_places", request.pathParameters.get("placeId"));
             return new Response(204, null);
-        });
+        }));
     }
 
     /**

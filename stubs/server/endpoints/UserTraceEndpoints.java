@@ -27,9 +27,9 @@ public class UserTraceEndpoints implements Endpoints {
     @Override
     public void register(StandInServer server) {
         StandInData data = server.data;
-        server.route("GET", "api/v2/users/{userId}/traces", request ->
-                Response.json(200, RideEndpoints.array(RideEndpoints.ofUser(data.all("user_traces"), request.pathParameters.get("userId")))));
-        server.route("POST", "api/v2/users/{userId}/traces", request -> {
+        server.route("GET", "api/v2/users/{userId}/traces", RideEndpoints.owned(server, request ->
+                Response.json(200, RideEndpoints.array(RideEndpoints.ofUser(data.all("user_traces"), request.pathParameters.get("userId"))))));
+        server.route("POST", "api/v2/users/{userId}/traces", RideEndpoints.owned(server, request -> {
             JsonObject trace = request.json().getAsJsonObject();
             if (!trace.has("start_datetime") || trace.get("start_datetime").isJsonNull()) {
                 return Response.json(400, RideEndpoints.error("start_datetime missing"));
@@ -38,8 +38,8 @@ public class UserTraceEndpoints implements Endpoints {
             trace.addProperty("user_id", request.pathParameters.get("userId"));
             trace.addProperty("created", OffsetDateTime.now().toString());
             return Response.json(201, data.put("user_traces", trace));
-        });
-        server.route("GET", "api/v2/users/{userId}/stats", request -> {
+        }));
+        server.route("GET", "api/v2/users/{userId}/stats", RideEndpoints.owned(server, request -> {
             String period = request.queryParameters.get("period");
             LocalDate start = periodStart(period, LocalDate.now());
             if (start == null) {
@@ -81,7 +81,7 @@ public class UserTraceEndpoints implements Endpoints {
             stat.addProperty("nb_user_traces", count);
             stat.add("items", items);
             return Response.json(200, stat);
-        });
+        }));
     }
 
     /**

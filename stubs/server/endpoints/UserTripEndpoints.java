@@ -23,14 +23,14 @@ public class UserTripEndpoints implements Endpoints {
     @Override
     public void register(StandInServer server) {
         StandInData data = server.data;
-        server.route("GET", "api/v2/users/{userId}/trips", request ->
-                Response.json(200, RideEndpoints.array(RideEndpoints.ofUser(data.all("user_trips"), request.pathParameters.get("userId")))));
-        server.route("GET", "api/v2/users/{userId}/trips/{tripId}", request -> {
+        server.route("GET", "api/v2/users/{userId}/trips", RideEndpoints.owned(server, request ->
+                Response.json(200, RideEndpoints.array(RideEndpoints.ofUser(data.all("user_trips"), request.pathParameters.get("userId"))))));
+        server.route("GET", "api/v2/users/{userId}/trips/{tripId}", RideEndpoints.owned(server, request -> {
             JsonObject trip = data.get("user_trips", request.pathParameters.get("tripId"));
             boolean owned = trip != null && request.pathParameters.get("userId").equals(RideEndpoints.string(trip, "user_id"));
             return owned ? Response.json(200, trip) : Response.notFound();
-        });
-        server.route("GET", "api/v2/users/{userId}/poi_annotations", request -> {
+        }));
+        server.route("GET", "api/v2/users/{userId}/poi_annotations", RideEndpoints.owned(server, request -> {
             String tripId = request.queryParameters.get("user_trip_id");
             Set<String> stepIds = new HashSet<>();
             for (JsonObject trip : RideEndpoints.ofUser(data.all("user_trips"), request.pathParameters.get("userId"))) {
@@ -47,6 +47,6 @@ public class UserTripEndpoints implements Endpoints {
                 }
             }
             return Response.json(200, RideEndpoints.array(annotations));
-        });
+        }));
     }
 }
