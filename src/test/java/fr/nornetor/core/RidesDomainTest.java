@@ -2,14 +2,20 @@ package fr.nornetor.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.raizlabs.android.dbflow.config.DatabaseConfig;
+import com.raizlabs.android.dbflow.config.DatabaseHolder;
+import com.raizlabs.android.dbflow.config.DbFlowPrecachedDatabaseDbFlowPrecachedDatabase_Database;
+import com.raizlabs.android.dbflow.config.DbFlowUserRelatedDatabaseDbFlowUserRelatedDatabase_Database;
+import com.raizlabs.android.dbflow.config.FlowConfig;
+import com.raizlabs.android.dbflow.config.FlowManager;
 
 import org.joda.time.DateTime;
 import org.junit.After;
@@ -23,6 +29,48 @@ import org.robolectric.annotation.Config;
 import fr.nornetor.core.account.AccountDomainTest;
 import fr.nornetor.core.account.AccountManager;
 import fr.nornetor.core.account.SharedPrefsAccountManager;
+import fr.nornetor.core.common.IdList;
+import fr.nornetor.core.common.MediaList;
+import fr.nornetor.core.common.PhotoList;
+import fr.nornetor.core.common.managers.RefreshableDataManager;
+import fr.nornetor.core.common.repositories.dbflow.DateTimeConverter;
+import fr.nornetor.core.common.repositories.dbflow.DbFlowPrecachedDatabase;
+import fr.nornetor.core.common.repositories.dbflow.DbFlowUserRelatedDatabase;
+import fr.nornetor.core.common.repositories.dbflow.GsonConverter;
+import fr.nornetor.core.common.webservices.ClientFailure;
+import fr.nornetor.core.common.webservices.adapters.GsonWebservices;
+import fr.nornetor.core.engine.GeoMultiLineString;
+import fr.nornetor.core.engine.Waypoint;
+import fr.nornetor.core.geolocation.webservices.ReverseGeocodingClient;
+import fr.nornetor.core.itinerary.SavedItinerary;
+import fr.nornetor.core.itinerary.SavedItineraryType;
+import fr.nornetor.core.itinerary.managers.SimpleSavedItineraryManager;
+import fr.nornetor.core.itinerary.repositories.DbFlowSavedItineraryRepository;
+import fr.nornetor.core.itinerary.repositories.SavedItineraryRepository;
+import fr.nornetor.core.itinerary.webservices.SavedItineraryClient;
+import fr.nornetor.core.itinerary.webservices.SavedItineraryClientRetrofit;
+import fr.nornetor.core.rides.RideSet;
+import fr.nornetor.core.rides.RideStepList;
+import fr.nornetor.core.rides.managers.SimpleRideManager;
+import fr.nornetor.core.rides.managers.SimpleRideSetManager;
+import fr.nornetor.core.rides.repositories.DBFlowRideRepository;
+import fr.nornetor.core.rides.repositories.DBFlowRideSetRepository;
+import fr.nornetor.core.rides.repositories.DBFlowRideThemeRepository;
+import fr.nornetor.core.rides.repositories.RideRepository;
+import fr.nornetor.core.rides.repositories.RideSetRepository;
+import fr.nornetor.core.rides.webservices.RideClientRetrofit;
+import fr.nornetor.core.rides.webservices.RideSetClientRetrofit;
+import fr.nornetor.core.userplaces.UserPlace;
+import fr.nornetor.core.userplaces.UserPlaceType;
+import fr.nornetor.core.userplaces.managers.SimpleUserPlaceManager;
+import fr.nornetor.core.userplaces.repositories.DBFlowUserPlaceRepository;
+import fr.nornetor.core.userplaces.repositories.UserPlaceRepository;
+import fr.nornetor.core.userplaces.webservices.UserPlaceClient;
+import fr.nornetor.core.userplaces.webservices.UserPlaceClientRetrofit;
+import fr.nornetor.core.usertrips.managers.SimpleUserTripManager;
+import fr.nornetor.core.usertrips.repositories.DBFlowUserTripRepository;
+import fr.nornetor.core.usertrips.repositories.UserTripRepository;
+import fr.nornetor.core.usertrips.webservices.UserTripClientRetrofit;
 import fr.nornetor.core.engine.GeoPoint;
 import fr.nornetor.core.geolocation.history.LocationEvent;
 import fr.nornetor.core.stats.UserTraceStat;
@@ -30,15 +78,12 @@ import fr.nornetor.core.stats.UserTraceStatDataItem;
 import fr.nornetor.core.stats.webservices.ApiStatPeriod;
 import fr.nornetor.core.stats.webservices.StatsClient;
 import fr.nornetor.core.stats.webservices.StatsClientRetrofit;
-import fr.nornetor.core.stats.webservices.adapters.UserTraceStatDataItemGsonAdapter;
-import fr.nornetor.core.stats.webservices.adapters.UserTraceStatGsonAdapter;
 import fr.nornetor.core.user.User;
 import fr.nornetor.core.usertraces.UserTrace;
 import fr.nornetor.core.usertraces.UserTraceRecordSource;
 import fr.nornetor.core.usertraces.logs.UserTraceLogger;
 import fr.nornetor.core.usertraces.webservices.UserTraceClient;
 import fr.nornetor.core.usertraces.webservices.UserTraceClientRetrofit;
-import fr.nornetor.core.usertraces.webservices.adapters.UserTraceGsonAdapter;
 import fr.nornetor.core.utils.prefs.SharedPreferencesRepository;
 import fr.nornetor.injects.bus.AppBus;
 import fr.nornetor.injects.bus.AppBusOtto;
@@ -46,7 +91,9 @@ import fr.nornetor.injects.bus.AppBusOtto;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -63,9 +110,10 @@ import server.StandInServer;
  * WebServicesModule, ManagerModule and RepositoryModule build them, for a signed-in user, against
  * the stand-in server seeded from stubs/server/data.json.
  * <p>
- * Until GsonWebservices and CommonRequestInterceptor are in the build, the HTTP stack registers
- * these domains' adapters as GsonWebservices does and adds the Authorization header as the
- * interceptor does. The trace logger is a silent one until SharedPreferenceUserTraceLogger is in.
+ * Until CommonRequestInterceptor is in the build, the HTTP stack adds the Authorization header as
+ * the interceptor does. The trace logger is a silent one until SharedPreferenceUserTraceLogger is
+ * in, and the reverse geocoding finds nothing until NornetorReverseGeocodingClient is in. The
+ * DBFlow databases are the app's two, their type converters registered as the app's holder must.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -114,13 +162,14 @@ public class RidesDomainTest {
         restAdapter = new Retrofit.Builder()
                 .baseUrl(prefs.getString("nornetor_server_data"))
                 .callbackExecutor(executor)
-                .addConverterFactory(GsonConverterFactory.create(gson()))
+                .addConverterFactory(GsonConverterFactory.create(GsonWebservices.getInstance()))
                 .client(okHttpClient)
                 .build();
     }
 
     @After
     public void tearDown() throws Exception {
+        FlowManager.destroy();
         executor.shutdown();
         executor.awaitTermination(5, TimeUnit.SECONDS);
         server.close();
@@ -159,6 +208,144 @@ public class RidesDomainTest {
         assertEquals(year.distance, perDay);
     }
 
+    @Test
+    public void rideSetsAndRidesAreLoadedWithTheirStepsAndRoutes() throws Exception {
+        openDatabases();
+        RideRepository rideRepository = new DBFlowRideRepository(context, prefs);
+        DBFlowRideThemeRepository rideThemeRepository = new DBFlowRideThemeRepository(context, prefs);
+        RideSetRepository rideSetRepository = new DBFlowRideSetRepository(context, prefs);
+        SavedItineraryRepository savedItineraryRepository = new DbFlowSavedItineraryRepository(context);
+        SavedItineraryClient savedItineraryClient = savedItineraryClient(savedItineraryRepository);
+        SimpleRideManager rideManager = new SimpleRideManager(context, prefs,
+                new RideClientRetrofit(context, bus, restAdapter, rideRepository, rideThemeRepository, savedItineraryClient),
+                rideRepository, rideThemeRepository, savedItineraryClient);
+        SimpleRideSetManager rideSetManager = new SimpleRideSetManager(context, prefs,
+                new RideSetClientRetrofit(context, bus, restAdapter, rideSetRepository), rideSetRepository);
+
+        refresh(rideManager);
+        refresh(rideSetManager);
+        assertTrue(rideManager.isReady() && rideSetManager.isReady());
+
+        assertEquals(2, rideRepository.get(101).steps.size());
+        RideSet rideSet = rideSetRepository.get(201);
+        assertFalse(rideSet.isCondensed());
+        assertEquals(102, rideSet.getNextRideIdAtoB(101));
+        assertEquals(Arrays.asList(101L, 102L), rideSetRepository.getRideIds(rideSet));
+        assertEquals(2, rideSetRepository.getRideSetStepsCount(201));
+        assertEquals(201, rideSetRepository.getFromRideId("102").get(0).id);
+        assertTrue(rideSetRepository.orderByLocation(new GeoPoint(48.853, 2.349)).get(0).isCondensed());
+
+        // The rides' routes come in the background, as saved itineraries of type RIDE.
+        for (int i = 0; i < 50 && !savedItineraryRepository.exist("route-102-b"); i++) {
+            Thread.sleep(100);
+        }
+        SavedItinerary route = savedItineraryRepository.get(rideRepository.get(101).route_atob);
+        assertEquals(SavedItineraryType.RIDE, route.type);
+        assertEquals(4, route.getItinerary().waypoints.size());
+        assertNull(savedItineraryRepository.get("route-101-a", true).itinerary_json);
+        assertFalse(savedItineraryRepository.hasFavorites());
+    }
+
+    @Test
+    public void favoriteItinerariesAreSavedRenamedListedAndRemoved() throws Exception {
+        openDatabases();
+        SavedItineraryRepository repository = new DbFlowSavedItineraryRepository(context);
+        SavedItineraryClient client = savedItineraryClient(repository);
+        JsonObject computed = server.data.get("saved_routes", "route-102-a");
+        computed.addProperty("id", "computed-1");
+        server.data.put("computedroutes", computed);
+
+        List<Waypoint> waypoints = Arrays.asList(new Waypoint("North garden", 48.87, 2.34), new Waypoint("South garden", 48.84, 2.36));
+        SavedItinerary saved = AccountDomainTest.<SavedItinerary>await(callback -> client.save("computed-1", "Gardens", waypoints, callback));
+        assertEquals(SavedItineraryType.USER, saved.type);
+        assertEquals("North garden", repository.get(saved.id).start.title);
+        AccountDomainTest.<SavedItinerary>await(callback -> client.updateDescription(saved.id, saved.computedRoutedId, "Gardens, slowly", callback));
+
+        // Another device's view: nothing stored, the manager's refresh brings the favorites.
+        repository.delete(saved.id);
+        refresh(new SimpleSavedItineraryManager(context, prefs, accountManager, client, repository));
+        assertEquals("Gardens, slowly", repository.getAllFavorites().get(0).description);
+
+        AccountDomainTest.<SavedItinerary>await(callback -> client.remove(saved, callback));
+        assertFalse(repository.hasFavorites());
+        assertEquals(0, AccountDomainTest.<List<SavedItinerary>>await(client::loadUserRelated).size());
+
+        accountManager.unsetUser();
+        ClientFailure failure = AccountDomainTest.<SavedItinerary>awaitFailure(callback -> client.save("computed-1", "Again", waypoints, callback));
+        assertEquals(ClientFailure.Type.UNAUTHORIZED, failure.type);
+    }
+
+    @Test
+    public void userPlacesAndTripsAreSavedAndReadBack() throws Exception {
+        openDatabases();
+        UserPlaceRepository userPlaceRepository = new DBFlowUserPlaceRepository(context, prefs);
+        UserPlaceClient userPlaceClient = new UserPlaceClientRetrofit(context, bus, restAdapter, accountManager, userPlaceRepository);
+        UserPlace work = new UserPlace();
+        work.title = "Office";
+        work.address = "3 Busy Avenue";
+        work.latitude = 48.87;
+        work.longitude = 2.33;
+        work.type = UserPlaceType.WORK;
+        AccountDomainTest.<UserPlace>await(callback -> userPlaceClient.addUserPlace(work, callback));
+        userPlaceRepository.clear();
+        refresh(new SimpleUserPlaceManager(context, prefs, accountManager, userPlaceClient, userPlaceRepository));
+        assertEquals("Office", userPlaceRepository.getWork().title);
+        assertEquals("12 Quiet Street", userPlaceRepository.getHome().address);
+
+        UserTripRepository userTripRepository = new DBFlowUserTripRepository(context);
+        SavedItineraryRepository savedItineraryRepository = new DbFlowSavedItineraryRepository(context);
+        SavedItineraryClient savedItineraryClient = savedItineraryClient(savedItineraryRepository);
+        refresh(new SimpleUserTripManager(context, prefs, accountManager,
+                new UserTripClientRetrofit(context, bus, restAdapter, accountManager, userTripRepository, savedItineraryRepository, savedItineraryClient),
+                userTripRepository, savedItineraryRepository, savedItineraryClient));
+        assertEquals("Weekend out", userTripRepository.allTrips().get(0).title);
+        assertEquals(2, userTripRepository.getTripSteps(401).size());
+        assertTrue(userTripRepository.poiAnnotationExist(4101));
+    }
+
+    /**
+     * The saved itinerary client as WebServicesModule builds it, with a reverse geocoding that
+     * finds no address.
+     */
+    public SavedItineraryClient savedItineraryClient(SavedItineraryRepository repository) {
+        ReverseGeocodingClient reverseGeocodingClient = (ReverseGeocodingClient) Proxy.newProxyInstance(ReverseGeocodingClient.class.getClassLoader(),
+                new Class<?>[]{ReverseGeocodingClient.class}, (proxy, method, args) -> null);
+        return new SavedItineraryClientRetrofit(context, bus, restAdapter, accountManager, repository, reverseGeocodingClient);
+    }
+
+    public static void refresh(RefreshableDataManager manager) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        manager.refresh(done::countDown);
+        assertTrue("no answer", done.await(10, TimeUnit.SECONDS));
+    }
+
+    public void openDatabases() {
+        FlowManager.init(FlowConfig.builder(context)
+                .addDatabaseConfig(DatabaseConfig.builder(DbFlowPrecachedDatabase.class).databaseName("NornetorPrecachedDatabaseV105020").build())
+                .addDatabaseConfig(DatabaseConfig.builder(DbFlowUserRelatedDatabase.class).databaseName("NornetorUserRelatedDatabaseV15").build())
+                .addDatabaseHolder(Holder.class)
+                .openDatabasesOnInit(true)
+                .build());
+    }
+
+    /**
+     * The app's two DBFlow database definitions, with the type converters their tables ask for.
+     */
+    public static class Holder extends DatabaseHolder {
+        public Holder() {
+            putTypeConverter(DateTime.class, new DateTimeConverter());
+            putTypeConverter(GeoMultiLineString.class, new GsonConverter<>(GeoMultiLineString.class));
+            putTypeConverter(GeoPoint.class, new GsonConverter<>(GeoPoint.class));
+            putTypeConverter(IdList.class, new GsonConverter<>(IdList.class));
+            putTypeConverter(MediaList.class, new GsonConverter<>(MediaList.class));
+            putTypeConverter(PhotoList.class, new GsonConverter<>(PhotoList.class));
+            putTypeConverter(RideStepList.class, new GsonConverter<>(RideStepList.class));
+            putTypeConverter(Waypoint.class, new GsonConverter<>(Waypoint.class));
+            new DbFlowPrecachedDatabaseDbFlowPrecachedDatabase_Database(this);
+            new DbFlowUserRelatedDatabaseDbFlowUserRelatedDatabase_Database(this);
+        }
+    }
+
     /**
      * A trace built, as the live tracker builds it, from locations one minute apart.
      */
@@ -171,16 +358,5 @@ public class RidesDomainTest {
             events.add(event);
         }
         return new UserTrace("session-" + start.getMillis(), events, UserTraceRecordSource.MANUAL);
-    }
-
-    /**
-     * These domains' adapters, registered as GsonWebservices registers them.
-     */
-    public static Gson gson() {
-        return new GsonBuilder().serializeNulls()
-                .registerTypeAdapter(UserTrace.class, UserTraceGsonAdapter.getInstance())
-                .registerTypeAdapter(UserTraceStat.class, UserTraceStatGsonAdapter.getInstance())
-                .registerTypeAdapter(UserTraceStatDataItem.class, UserTraceStatDataItemGsonAdapter.getInstance())
-                .create();
     }
 }
