@@ -265,7 +265,7 @@ public class NornetorHttpDeepLinkIntents
             {
                 title = title.replace("+", " ");
             }
-            return new Waypoint(title, lng, lat);
+            return new Waypoint(title, lat, lng);
         }
         return null;
     }
