@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import fr.nornetor.core.utils.Dialogs;
 import fr.nornetor.core.utils.KeyboardUtils;
@@ -130,5 +131,12 @@ public abstract class BaseFragment extends Fragment {
         appContext = null;
         uiContext = null;
         super.onDetach();
+    }
+
+    /**
+     * The hosting activity, null while detached; the fragments read it under this name.
+     */
+    public final FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 }

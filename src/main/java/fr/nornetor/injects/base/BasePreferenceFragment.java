@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.PreferenceFragmentCompat;
 
 import fr.nornetor.core.utils.Dialogs;
@@ -109,5 +110,12 @@ public abstract class BasePreferenceFragment extends PreferenceFragmentCompat {
      */
     public static boolean onBackPressed() {
         return false;
+    }
+
+    /**
+     * The hosting activity, null while detached; the fragments read it under this name.
+     */
+    public final FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 }
