@@ -116,7 +116,7 @@ public class App extends BaseApplication
         };
 
         // Setup Nornetor SDK with unique api_key per zone
-        NornetorSdk.setup(this, nativeConfig.getApiKey(), (Exception e) -> {
+        NornetorSdk.setup(this, nativeConfig.getApiKey(), (Throwable e) -> {
             ExceptionsHandler.handle(e);
         });
 
