@@ -78,6 +78,7 @@ import fr.nornetor.injects.base.BaseFragment;
 import fr.nornetor.injects.base.BasePreferenceFragment;
 import fr.nornetor.services.deeplink.DeepLinkData;
 import fr.nornetor.services.deeplink.DeepLinkManager;
+import fr.nornetor.views.acounts.AuthenticationListener;
 import fr.nornetor.views.acounts.MyAccountAuthenticationFragment;
 import fr.nornetor.views.acounts.MyAccountAuthenticationFragment_;
 import fr.nornetor.views.acounts.utils.AuthenticationMethod;
@@ -503,9 +504,9 @@ public class MainActivity extends BaseActivity implements DeviceBatteryManager.D
                     // Users who are not signed in get the authentication screen above the root. On
                     // success a fresh root plus favorites replaces it.
                     MyAccountAuthenticationFragment authenticationFragment = MyAccountAuthenticationFragment_.builder().build();
-                    authenticationFragment.setAuthenticationListener(new MyAccountAuthenticationFragment.AuthenticationListener() {
+                    authenticationFragment.setAuthenticationListener(new AuthenticationListener() {
                         @Override
-                        public void onAuthenticationSuccess(AuthenticationMethod method) {
+                        public void onUserAuthenticated(AuthenticationMethod method) {
                             bus.post(new ShowRootPlusFragmentEvent(FavoritesFragment_.builder().build()));
                         }
                     });
@@ -522,9 +523,9 @@ public class MainActivity extends BaseActivity implements DeviceBatteryManager.D
                 } else {
                     // Same sign-in gate as FAVORITE.
                     MyAccountAuthenticationFragment authenticationFragment = MyAccountAuthenticationFragment_.builder().build();
-                    authenticationFragment.setAuthenticationListener(new MyAccountAuthenticationFragment.AuthenticationListener() {
+                    authenticationFragment.setAuthenticationListener(new AuthenticationListener() {
                         @Override
-                        public void onAuthenticationSuccess(AuthenticationMethod method) {
+                        public void onUserAuthenticated(AuthenticationMethod method) {
                             bus.post(new ShowRootPlusFragmentEvent(CommunityFragment_.builder().build()));
                         }
                     });

@@ -215,9 +215,9 @@ public class SettingsUserTracesFragment extends BasePreferenceFragment implement
                 appContext.getString(R.string.settings_userTrace_activityRecognition_stopDelay_title), // title
                 labels,
                 index,
-                new Dialogs.ResultOfSelectionRunnable() {
+                new Dialogs.DialogSelectListener() {
                     @Override
-                    public void run(final int index) {
+                    public void onItemSelected(final int index) {
                         // Starts from the old value, so an index outside 0 to 7 leaves the stored
                         // delay unchanged.
                         int newStopDelay = oldStopDelay;
