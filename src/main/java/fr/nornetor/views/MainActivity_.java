@@ -569,7 +569,7 @@ public final class MainActivity_
     }
 
     public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-      super(fragment.getLifecycleActivity(), MainActivity_.class);
+      super(fragment.getActivity(), MainActivity_.class);
       fragmentSupport_ = fragment;
     }
 
