@@ -82,7 +82,7 @@ public class PhotoCardView extends BaseRelativeLayout {
                 }
 
                 @Override
-                public void onError(Exception e) {
+                public void onError() {
                     if (imgError != null) {
                         pgbWaiter.setVisibility(INVISIBLE);
                         imgError.setVisibility(VISIBLE);
