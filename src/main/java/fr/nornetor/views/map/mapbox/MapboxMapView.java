@@ -628,7 +628,7 @@ public class MapboxMapView implements NornetorMapView<Layer>, OnMapReadyCallback
 		addOnMapReadyListener(() -> {
 			MapPositionBuilder mapPositionBuilder = new MapPositionBuilder();
 			mapPositionBuilder.setLocation(geoPoint);
-			mapPositionBuilder.setZoomLevel(zoomLevel);
+			mapPositionBuilder.setZoomLevel((double) zoomLevel);
 			animateToMapPosition(mapPositionBuilder);
 		});
 	}
@@ -1237,7 +1237,7 @@ public class MapboxMapView implements NornetorMapView<Layer>, OnMapReadyCallback
 		public void zoom ( int zoom){
 			addOnMapReadyListener(() -> {
 				MapPositionBuilder mapPositionBuilder = new MapPositionBuilder();
-				mapPositionBuilder.setZoomLevel(zoom);
+				mapPositionBuilder.setZoomLevel((double) zoom);
 				animateToMapPosition(mapPositionBuilder);
 			});
 		}

@@ -6,7 +6,7 @@ import com.mapbox.mapboxsdk.plugins.annotation.SymbolManager;
 
 import fr.nornetor.views.map.NornetorMapView;
 import fr.nornetor.views.map.mapbox.MapboxMapView;
-import fr.nornetor.views.map.mapbox.layers.SortableAnnotationManager$LayerPriority;
+import fr.nornetor.views.map.mapbox.layers.SortableAnnotationManager;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -32,7 +32,7 @@ public abstract class BaseMapboxMapViewModelRenderer
         // Details markers share the MARKERS layer manager; the cast assumes that entry is a
         // SymbolManager.
         this.detailsLayer = (SymbolManager) mapboxMapView.annotationManagersMap.get(
-                SortableAnnotationManager$LayerPriority.MARKERS);
+                SortableAnnotationManager.LayerPriority.MARKERS);
 
         this.imagesToLoad = new HashSet<String>();
         this.loadedImages = new HashSet<String>();

@@ -17,7 +17,7 @@ import fr.nornetor.injects.bus.AppBus;
 import fr.nornetor.views.map.NornetorMapView;
 import fr.nornetor.views.map.mapbox.MapboxMapView;
 import fr.nornetor.views.map.mapbox.layers.MapboxBaseMarker;
-import fr.nornetor.views.map.mapbox.layers.SortableAnnotationManager$LayerPriority;
+import fr.nornetor.views.map.mapbox.layers.SortableAnnotationManager;
 import fr.nornetor.views.map.mapbox.renderers.utils.MapboxRendererUtils;
 import fr.nornetor.views.map.presenters.models.BikeParkingModelMapRenderer;
 import fr.nornetor.views.map.tasks.RefreshBikeParkingOnMapAsyncTask;
@@ -70,9 +70,9 @@ public class BikeParkingMapboxMapViewRenderer extends BaseMapboxMapViewModelRend
         super.init(context, mapboxMapView);
 
         bikeParkingMarkerManager = ((SymbolManager) mapboxMapView.annotationManagersMap.get(
-                SortableAnnotationManager$LayerPriority.PARKING_MARKERS));
+                SortableAnnotationManager.LayerPriority.PARKING_MARKERS));
         bikeParkingStationMarkerManager = ((SymbolManager) mapboxMapView.annotationManagersMap.get(
-                SortableAnnotationManager$LayerPriority.PARKING_STATION_MARKERS));
+                SortableAnnotationManager.LayerPriority.PARKING_STATION_MARKERS));
 
         displayedParkingIds = new HashSet<>();
         displayedParkingStationIds = new HashSet<>();

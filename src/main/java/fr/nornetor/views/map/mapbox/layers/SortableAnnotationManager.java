@@ -1,10 +1,15 @@
 package fr.nornetor.views.map.mapbox.layers;
 
 /**
- * Declaration order is the priority: getPriority returns the ordinal, so inserting, removing or
- * reordering constants shifts the priority of every constant after it.
+ * Holds the layer priorities of the annotation managers.
  */
-public enum SortableAnnotationManager$LayerPriority {
+public class SortableAnnotationManager {
+
+    /**
+     * Declaration order is the priority: getPriority returns the ordinal, so inserting, removing or
+     * reordering constants shifts the priority of every constant after it.
+     */
+    public enum LayerPriority {
         SCALE_BAR(),
         USER_LOCATION_MARKER(),
         DEV_LOCATION_RADIUS("FILL"),
@@ -58,11 +63,11 @@ public enum SortableAnnotationManager$LayerPriority {
          * Constants built with this constructor, such as SCALE_BAR, ROAD_NAMES or MAP_BASE_TILES,
          * carry a null layerType.
          */
-        SortableAnnotationManager$LayerPriority() {
+        LayerPriority() {
             this.layerType = null;
         }
 
-        SortableAnnotationManager$LayerPriority(final String layerType) {
+        LayerPriority(final String layerType) {
             this.layerType = layerType;
         }
 
@@ -82,8 +87,8 @@ public enum SortableAnnotationManager$LayerPriority {
          * Linear scan over all constants; any value outside 0..values().length - 1 returns null,
          * which callers must handle.
          */
-        public static SortableAnnotationManager$LayerPriority getConstant(int priority) {
-            for (SortableAnnotationManager$LayerPriority layerPriority : SortableAnnotationManager$LayerPriority.values()) {
+        public static LayerPriority getConstant(int priority) {
+            for (LayerPriority layerPriority : LayerPriority.values()) {
                 if (layerPriority.getPriority() == priority) {
                     return layerPriority;
                 }
@@ -91,3 +96,4 @@ public enum SortableAnnotationManager$LayerPriority {
             return null;
         }
     }
+}

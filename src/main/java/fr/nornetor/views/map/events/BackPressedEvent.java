@@ -1,0 +1,6 @@
+package fr.nornetor.views.map.events;
+
+/**
+ * Asks the map screen to go back one step, as the back key does.
+ */
+public class BackPressedEvent {}
