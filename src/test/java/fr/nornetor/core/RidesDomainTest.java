@@ -49,17 +49,25 @@ import fr.nornetor.core.itinerary.repositories.DbFlowSavedItineraryRepository;
 import fr.nornetor.core.itinerary.repositories.SavedItineraryRepository;
 import fr.nornetor.core.itinerary.webservices.SavedItineraryClient;
 import fr.nornetor.core.itinerary.webservices.SavedItineraryClientRetrofit;
+import fr.nornetor.core.rides.Ride;
 import fr.nornetor.core.rides.RideSet;
+import fr.nornetor.core.rides.UserRide;
 import fr.nornetor.core.rides.RideStepList;
 import fr.nornetor.core.rides.managers.SimpleRideManager;
 import fr.nornetor.core.rides.managers.SimpleRideSetManager;
+import fr.nornetor.core.rides.managers.SimpleUserRideManager;
 import fr.nornetor.core.rides.repositories.DBFlowRideRepository;
 import fr.nornetor.core.rides.repositories.DBFlowRideSetRepository;
 import fr.nornetor.core.rides.repositories.DBFlowRideThemeRepository;
+import fr.nornetor.core.rides.repositories.DBFlowUserRideRepository;
 import fr.nornetor.core.rides.repositories.RideRepository;
 import fr.nornetor.core.rides.repositories.RideSetRepository;
+import fr.nornetor.core.rides.repositories.UserRideRepository;
+import fr.nornetor.core.rides.webservices.RideClient;
 import fr.nornetor.core.rides.webservices.RideClientRetrofit;
 import fr.nornetor.core.rides.webservices.RideSetClientRetrofit;
+import fr.nornetor.core.rides.webservices.UserRideClient;
+import fr.nornetor.core.rides.webservices.UserRideClientRetrofit;
 import fr.nornetor.core.userplaces.UserPlace;
 import fr.nornetor.core.userplaces.UserPlaceType;
 import fr.nornetor.core.userplaces.managers.SimpleUserPlaceManager;
@@ -85,6 +93,7 @@ import fr.nornetor.core.usertraces.logs.UserTraceLogger;
 import fr.nornetor.core.usertraces.webservices.UserTraceClient;
 import fr.nornetor.core.usertraces.webservices.UserTraceClientRetrofit;
 import fr.nornetor.core.utils.prefs.SharedPreferencesRepository;
+import fr.nornetor.views.search.RideSearchFilter;
 import fr.nornetor.injects.bus.AppBus;
 import fr.nornetor.injects.bus.AppBusOtto;
 
@@ -301,6 +310,56 @@ public class RidesDomainTest {
         assertEquals("Weekend out", userTripRepository.allTrips().get(0).title);
         assertEquals(2, userTripRepository.getTripSteps(401).size());
         assertTrue(userTripRepository.poiAnnotationExist(4101));
+    }
+
+    @Test
+    public void ridesAreSearchedFoundNearbyAndLoadedInFull() throws Exception {
+        openDatabases();
+        RideRepository rideRepository = new DBFlowRideRepository(context, prefs);
+        SavedItineraryRepository savedItineraryRepository = new DbFlowSavedItineraryRepository(context);
+        RideClient rideClient = new RideClientRetrofit(context, bus, restAdapter, rideRepository,
+                new DBFlowRideThemeRepository(context, prefs), savedItineraryClient(savedItineraryRepository));
+
+        RideSearchFilter filter = new RideSearchFilter();
+        filter.title = "park";
+        assertEquals(Arrays.asList(102L), ids(rideClient.autocompleteRides(filter)));
+        assertEquals(Arrays.asList(102L, 101L), ids(rideClient.getNearbyRides(new GeoPoint(48.87, 2.34))));
+
+        assertNull(rideClient.loadDetails(999L));
+        assertEquals("Park to park", rideClient.loadDetails(102L).title);
+        assertEquals(2, rideRepository.get(102).steps.size());
+        for (int i = 0; i < 50 && !savedItineraryRepository.exist("route-102-b"); i++) {
+            Thread.sleep(100);
+        }
+        assertNotNull(savedItineraryRepository.get("route-102-b").getItinerary());
+    }
+
+    @Test
+    public void favoriteRidesAreAddedRemovedAndReadBack() throws Exception {
+        openDatabases();
+        UserRideRepository repository = new DBFlowUserRideRepository(context, prefs);
+        UserRideClient client = new UserRideClientRetrofit(context, bus, restAdapter, accountManager, repository);
+        Ride along = new Ride();
+        along.id = 101;
+        Ride parks = new Ride();
+        parks.id = 102;
+        AccountDomainTest.<UserRide>await(callback -> client.addUserRide(new UserRide(along), callback));
+        AccountDomainTest.<UserRide>await(callback -> client.addUserRide(new UserRide(parks), callback));
+        AccountDomainTest.<UserRide>await(callback -> client.removeUserRide(new UserRide(along), callback));
+        assertFalse(repository.isFavorite(101));
+
+        repository.save(new ArrayList<>(), null);
+        refresh(new SimpleUserRideManager(context, prefs, accountManager, client, repository));
+        assertEquals(1, repository.all().size());
+        assertTrue(repository.isFavorite(102));
+    }
+
+    public static List<Long> ids(List<Ride> rides) {
+        List<Long> ids = new ArrayList<>();
+        for (Ride ride : rides) {
+            ids.add(ride.id);
+        }
+        return ids;
     }
 
     /**
