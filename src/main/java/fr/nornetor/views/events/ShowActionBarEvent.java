@@ -1,0 +1,7 @@
+package fr.nornetor.views.events;
+
+/**
+ * Asks the main activity to show its action bar.
+ */
+public class ShowActionBarEvent {
+}

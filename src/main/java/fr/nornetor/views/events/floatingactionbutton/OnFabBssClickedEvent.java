@@ -1,0 +1,7 @@
+package fr.nornetor.views.events.floatingactionbutton;
+
+/**
+ * Posted when the map's floating action button is clicked in its bss mode.
+ */
+public class OnFabBssClickedEvent {
+}
