@@ -356,7 +356,7 @@ public class SearchBikeStationPageView extends BaseConstraintLayout implements S
                 List<GeoAddress> bikeStationesHistory = view.searchHistoryRepository.getBikeStationsHistory();
                 IdList bikeStationsHistoryIds = new IdList();
                 for (GeoAddress geoAddress : bikeStationesHistory) {
-                    bikeStationsHistoryIds.add(geoAddress.idBikeStation);
+                    bikeStationsHistoryIds.add(geoAddress.getIdBikeStation());
                 }
 
 

@@ -18,6 +18,7 @@ import fr.nornetor.core.utils.Doubles;
 import fr.nornetor.core.utils.ExceptionsHandler;
 import fr.nornetor.core.utils.Logs;
 import fr.nornetor.core.utils.Strings;
+import fr.nornetor.core.utils.prefs.StaticNativeSharedPreferences;
 import fr.nornetor.views.map.NornetorMapView;
 import fr.nornetor.views.search.AutocompleteListener;
 import fr.macs.tourism.R;
@@ -215,7 +216,9 @@ public class AutocompleteSearchAdapter
         try
         {
             StringBuilder urlBuilder = new StringBuilder();
-            urlBuilder.append(context.getString(R.string.url_server));
+            // The "nornetor_server_data" preference overrides the server, as for the other clients.
+            String server = StaticNativeSharedPreferences.getString(context, "nornetor_server_data");
+            urlBuilder.append(Strings.isNullOrEmpty(server) ? context.getString(R.string.url_server) : server);
             urlBuilder.append("api/v2/geocoder/autocomplete?");
             urlBuilder.append("input={INPUT}");
             urlBuilder.append("&");
