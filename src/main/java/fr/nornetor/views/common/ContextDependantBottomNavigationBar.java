@@ -1,10 +1,10 @@
 package fr.nornetor.views.common;
 
 /**
- * Lets a screen decide, from its current state, whether the bottom navigation bar shows. A screen
- * that answers yes also implements VisibleBottomNavigationBar.
+ * Lets a screen decide, from its current state, whether the bottom navigation bar shows, and which
+ * of its entries is selected then.
  */
-public interface ContextDependantBottomNavigationBar {
+public interface ContextDependantBottomNavigationBar extends VisibleBottomNavigationBar {
 
     boolean shouldShowBottomNavigationBar();
 

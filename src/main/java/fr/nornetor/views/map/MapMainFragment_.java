@@ -2151,7 +2151,7 @@ public final class MapMainFragment_
     }
 
     @Override
-    public void onNewSlidingMode(final fr.nornetor.views.map.MapMainFragment.SlidingModeStackItem newSlidingModeStack) {
+    public void onNewSlidingMode(final fr.nornetor.views.map.SlidingModeStackItem newSlidingModeStack) {
         if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
             super.onNewSlidingMode(newSlidingModeStack);
         } else {

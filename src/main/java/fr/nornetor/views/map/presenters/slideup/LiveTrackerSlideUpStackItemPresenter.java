@@ -223,7 +223,7 @@ public class LiveTrackerSlideUpStackItemPresenter extends BaseSlideUpStackItemPr
         reports.toString();
         // Reports are drawn once the map is ready, using the list received in this call.
         mapView.addOnMapReadyListener(() -> {
-            mapView.getReportManager().displayLive(reports);
+            mapView.getReportManager().displayLive(new ArrayList<>(reports));
         });
     }
 }
