@@ -7,17 +7,12 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.raizlabs.android.dbflow.config.DatabaseConfig;
-import com.raizlabs.android.dbflow.config.DatabaseDefinition;
-import com.raizlabs.android.dbflow.config.DatabaseHolder;
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 import fr.nornetor.core.account.AccountManager;
 import fr.nornetor.core.account.SharedPrefsAccountManager;
 import fr.nornetor.core.bikestations.BikeStation;
-import fr.nornetor.core.bikestations.BikeStationProvider_Table;
-import fr.nornetor.core.bikestations.BikeStation_Table;
-import fr.nornetor.core.bikestations.UserBikeStation_Table;
 import fr.nornetor.core.bikestations.BikeStationAvailability;
 import fr.nornetor.core.bikestations.BikeStationProvider;
 import fr.nornetor.core.bikestations.UserBikeStation;
@@ -26,9 +21,7 @@ import fr.nornetor.core.bikestations.webservices.adapters.BikeStationGsonAdapter
 import fr.nornetor.core.bikestations.webservices.adapters.BikeStationProviderGsonAdapter;
 import fr.nornetor.core.bikestations.webservices.adapters.UserBikeStationGsonAdapter;
 import fr.nornetor.core.common.IdList;
-import fr.nornetor.core.common.PhotoList;
-import fr.nornetor.core.common.repositories.dbflow.DateTimeConverter;
-import fr.nornetor.core.common.repositories.dbflow.GsonConverter;
+import fr.nornetor.core.common.repositories.dbflow.DbFlowDatabaseHolder;
 import fr.nornetor.core.common.repositories.dbflow.DbFlowPrecachedDatabase;
 import fr.nornetor.core.common.repositories.dbflow.DbFlowUserRelatedDatabase;
 import fr.nornetor.core.common.webservices.ClientFailure;
@@ -37,22 +30,12 @@ import fr.nornetor.core.common.webservices.adapters.DateTimeGsonConverter;
 import fr.nornetor.core.common.webservices.adapters.GeoPointGsonAdapter;
 import fr.nornetor.core.common.webservices.adapters.IdListGsonAdapter;
 import fr.nornetor.core.engine.GeoPoint;
-import fr.nornetor.core.geoagglos.GeoAgglo_Table;
 import fr.nornetor.core.parkings.BikeParking;
-import fr.nornetor.core.parkings.BikeParking_Table;
-import fr.nornetor.core.pois.PoiCategoryComposition_Table;
-import fr.nornetor.core.pois.PoiCategory_Table;
-import fr.nornetor.core.pois.PoiLabel_Table;
-import fr.nornetor.core.pois.Poi_Table;
 import fr.nornetor.core.parkings.webservices.adapters.BikeParkingGsonAdapter;
 import fr.nornetor.core.reports.Report;
 import fr.nornetor.core.reports.ReportSource;
 import fr.nornetor.core.reports.ReportType;
-import fr.nornetor.core.reports.ReportSource_Table;
-import fr.nornetor.core.reports.ReportType_Table;
-import fr.nornetor.core.reports.Report_Table;
 import fr.nornetor.core.reports.Review;
-import fr.nornetor.core.reports.Review_Table;
 import fr.nornetor.core.reports.webservices.adapters.ReportGsonAdapter;
 import fr.nornetor.core.reports.webservices.adapters.ReportSourceGsonAdapter;
 import fr.nornetor.core.reports.webservices.adapters.ReportTypeGsonAdapter;
@@ -87,8 +70,7 @@ import server.StandInServer;
 
 /**
  * What the stations tests share: the stand-in server on the shared seed, the preferences pointing
- * the data URL at it, the DBFlow databases opened as BaseApplication opens them (with the tables
- * of these domains, the app's database holder not being in the build yet), and the Retrofit
+ * the data URL at it, the DBFlow databases opened as BaseApplication opens them, and the Retrofit
  * adapter built as WebServicesModule.createRetrofit builds it, with the Gson adapters that
  * GsonWebservices registers for these types.
  */
@@ -106,7 +88,7 @@ public class StationsBackend implements Closeable {
         FlowManager.init(FlowConfig.builder(context)
                 .addDatabaseConfig(DatabaseConfig.builder(DbFlowPrecachedDatabase.class).databaseName("NornetorPrecachedDatabaseV105020").build())
                 .addDatabaseConfig(DatabaseConfig.builder(DbFlowUserRelatedDatabase.class).databaseName("NornetorUserRelatedDatabaseV15").build())
-                .addDatabaseHolder(Holder.class)
+                .addDatabaseHolder(DbFlowDatabaseHolder.class)
                 .openDatabasesOnInit(true)
                 .build());
         retrofit = new Retrofit.Builder()
@@ -173,54 +155,6 @@ public class StationsBackend implements Closeable {
             fail(failure.get().toString());
         }
         return result.get();
-    }
-
-    /**
-     * The two DBFlow databases with the tables of stations, parkings, POIs, areas and reports, and
-     * the type converters those tables ask for.
-     */
-    public static class Holder extends DatabaseHolder {
-        public Holder() {
-            putTypeConverter(DateTime.class, new DateTimeConverter());
-            putTypeConverter(GeoPoint.class, new GsonConverter<>(GeoPoint.class));
-            putTypeConverter(IdList.class, new GsonConverter<>(IdList.class));
-            putTypeConverter(PhotoList.class, new GsonConverter<>(PhotoList.class));
-            new Database(DbFlowPrecachedDatabase.class) {
-                {
-                    addModelAdapter(new BikeParking_Table(this), Holder.this);
-                    addModelAdapter(new BikeStationProvider_Table(this), Holder.this);
-                    addModelAdapter(new BikeStation_Table(Holder.this, this), Holder.this);
-                    addModelAdapter(new GeoAgglo_Table(Holder.this, this), Holder.this);
-                    addModelAdapter(new PoiCategoryComposition_Table(this), Holder.this);
-                    addModelAdapter(new PoiCategory_Table(this), Holder.this);
-                    addModelAdapter(new PoiLabel_Table(this), Holder.this);
-                    addModelAdapter(new Poi_Table(Holder.this, this), Holder.this);
-                    addModelAdapter(new ReportSource_Table(this), Holder.this);
-                    addModelAdapter(new ReportType_Table(this), Holder.this);
-                    addModelAdapter(new Report_Table(Holder.this, this), Holder.this);
-                    addModelAdapter(new Review_Table(Holder.this, this), Holder.this);
-                }
-            };
-            new Database(DbFlowUserRelatedDatabase.class) {
-                {
-                    addModelAdapter(new UserBikeStation_Table(this), Holder.this);
-                }
-            };
-        }
-    }
-
-    public static class Database extends DatabaseDefinition {
-        private final Class<?> databaseClass;
-
-        public Database(Class<?> databaseClass) {
-            this.databaseClass = databaseClass;
-        }
-
-        @Override public Class<?> getAssociatedDatabaseClassFile() { return databaseClass; }
-        @Override public boolean isForeignKeysSupported() { return false; }
-        @Override public boolean backupEnabled() { return false; }
-        @Override public boolean areConsistencyChecksEnabled() { return false; }
-        @Override public int getDatabaseVersion() { return 1; }
     }
 
     /**
