@@ -11,9 +11,6 @@ import android.content.Context;
 
 import com.google.gson.JsonObject;
 import com.raizlabs.android.dbflow.config.DatabaseConfig;
-import com.raizlabs.android.dbflow.config.DatabaseHolder;
-import com.raizlabs.android.dbflow.config.DbFlowPrecachedDatabaseDbFlowPrecachedDatabase_Database;
-import com.raizlabs.android.dbflow.config.DbFlowUserRelatedDatabaseDbFlowUserRelatedDatabase_Database;
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
@@ -29,17 +26,12 @@ import org.robolectric.annotation.Config;
 import fr.nornetor.core.account.AccountDomainTest;
 import fr.nornetor.core.account.AccountManager;
 import fr.nornetor.core.account.SharedPrefsAccountManager;
-import fr.nornetor.core.common.IdList;
-import fr.nornetor.core.common.MediaList;
-import fr.nornetor.core.common.PhotoList;
 import fr.nornetor.core.common.managers.RefreshableDataManager;
-import fr.nornetor.core.common.repositories.dbflow.DateTimeConverter;
+import fr.nornetor.core.common.repositories.dbflow.DbFlowDatabaseHolder;
 import fr.nornetor.core.common.repositories.dbflow.DbFlowPrecachedDatabase;
 import fr.nornetor.core.common.repositories.dbflow.DbFlowUserRelatedDatabase;
-import fr.nornetor.core.common.repositories.dbflow.GsonConverter;
 import fr.nornetor.core.common.webservices.ClientFailure;
 import fr.nornetor.core.common.webservices.adapters.GsonWebservices;
-import fr.nornetor.core.engine.GeoMultiLineString;
 import fr.nornetor.core.engine.Waypoint;
 import fr.nornetor.core.geolocation.webservices.ReverseGeocodingClient;
 import fr.nornetor.core.itinerary.SavedItinerary;
@@ -52,7 +44,6 @@ import fr.nornetor.core.itinerary.webservices.SavedItineraryClientRetrofit;
 import fr.nornetor.core.rides.Ride;
 import fr.nornetor.core.rides.RideSet;
 import fr.nornetor.core.rides.UserRide;
-import fr.nornetor.core.rides.RideStepList;
 import fr.nornetor.core.rides.managers.SimpleRideManager;
 import fr.nornetor.core.rides.managers.SimpleRideSetManager;
 import fr.nornetor.core.rides.managers.SimpleUserRideManager;
@@ -121,8 +112,7 @@ import server.StandInServer;
  * <p>
  * Until CommonRequestInterceptor is in the build, the HTTP stack adds the Authorization header as
  * the interceptor does. The trace logger is a silent one until SharedPreferenceUserTraceLogger is
- * in, and the reverse geocoding finds nothing until NornetorReverseGeocodingClient is in. The
- * DBFlow databases are the app's two, their type converters registered as the app's holder must.
+ * in, and the reverse geocoding finds nothing until NornetorReverseGeocodingClient is in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -382,27 +372,9 @@ public class RidesDomainTest {
         FlowManager.init(FlowConfig.builder(context)
                 .addDatabaseConfig(DatabaseConfig.builder(DbFlowPrecachedDatabase.class).databaseName("NornetorPrecachedDatabaseV105020").build())
                 .addDatabaseConfig(DatabaseConfig.builder(DbFlowUserRelatedDatabase.class).databaseName("NornetorUserRelatedDatabaseV15").build())
-                .addDatabaseHolder(Holder.class)
+                .addDatabaseHolder(DbFlowDatabaseHolder.class)
                 .openDatabasesOnInit(true)
                 .build());
-    }
-
-    /**
-     * The app's two DBFlow database definitions, with the type converters their tables ask for.
-     */
-    public static class Holder extends DatabaseHolder {
-        public Holder() {
-            putTypeConverter(DateTime.class, new DateTimeConverter());
-            putTypeConverter(GeoMultiLineString.class, new GsonConverter<>(GeoMultiLineString.class));
-            putTypeConverter(GeoPoint.class, new GsonConverter<>(GeoPoint.class));
-            putTypeConverter(IdList.class, new GsonConverter<>(IdList.class));
-            putTypeConverter(MediaList.class, new GsonConverter<>(MediaList.class));
-            putTypeConverter(PhotoList.class, new GsonConverter<>(PhotoList.class));
-            putTypeConverter(RideStepList.class, new GsonConverter<>(RideStepList.class));
-            putTypeConverter(Waypoint.class, new GsonConverter<>(Waypoint.class));
-            new DbFlowPrecachedDatabaseDbFlowPrecachedDatabase_Database(this);
-            new DbFlowUserRelatedDatabaseDbFlowUserRelatedDatabase_Database(this);
-        }
     }
 
     /**
