@@ -347,7 +347,7 @@ public class MapboxMapView implements NornetorMapView<Layer>, OnMapReadyCallback
 					}
 				}
 			}
-			double zoom = currentCameraPosition.zoom;
+			double zoom = cameraPosition.zoom;
 			if (zoom != currentZoomLevel) {
 				currentZoomLevel = zoom;
 				if (listeners != null) {
