@@ -61,4 +61,9 @@ public interface LiveTrackerManager {
      * Turns the recorded locations of every session into user traces, kept for upload.
      */
     void createUserTracesFromLocationEvents();
+
+    /**
+     * Told when a session stops; a listener added twice is told once.
+     */
+    void addListener(SimpleLiveTrackerManager.LiveTrackerListener listener);
 }
