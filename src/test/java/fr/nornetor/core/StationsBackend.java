@@ -41,17 +41,14 @@ import fr.nornetor.core.reports.webservices.adapters.ReportSourceGsonAdapter;
 import fr.nornetor.core.reports.webservices.adapters.ReportTypeGsonAdapter;
 import fr.nornetor.core.reports.webservices.adapters.ReviewGsonAdapter;
 import fr.nornetor.core.user.User;
-import fr.nornetor.core.usertraces.logs.UserTraceLogger;
-import fr.nornetor.core.utils.Analytics;
+import fr.nornetor.core.utils.prefs.NativeSharedPreferencesRepository;
 import fr.nornetor.core.utils.prefs.SharedPreferencesRepository;
-import fr.nornetor.core.utils.prefs.StaticNativeSharedPreferences;
 import fr.nornetor.injects.bus.AppBus;
 import fr.nornetor.injects.bus.AppBusOtto;
 
 import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Type;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
@@ -77,7 +74,7 @@ import server.StandInServer;
 public class StationsBackend implements Closeable {
 
     public final Context context = RuntimeEnvironment.getApplication();
-    public final SharedPreferencesRepository prefs = new Prefs(context);
+    public final SharedPreferencesRepository prefs = new NativeSharedPreferencesRepository(context);
     public final AppBus bus = AppBusOtto.getInstance();
     public final StandInServer server;
     public final Retrofit retrofit;
@@ -155,34 +152,6 @@ public class StationsBackend implements Closeable {
             fail(failure.get().toString());
         }
         return result.get();
-    }
-
-    /**
-     * The app's default preferences, as NativeSharedPreferencesRepository keeps them (that class
-     * is not in the build yet).
-     */
-    public static class Prefs implements SharedPreferencesRepository {
-        private final Context context;
-
-        public Prefs(Context context) {
-            this.context = context;
-        }
-
-        @Override public void setUserTraceLogger(UserTraceLogger userTraceLogger) { }
-        @Override public void init(Analytics analytics) { }
-        @Override public Boolean getBoolean(String key) { return StaticNativeSharedPreferences.getBoolean(context, key); }
-        @Override public void editBoolean(String key, Boolean value) { StaticNativeSharedPreferences.editBoolean(context, key, value); }
-        @Override public void editLong(String key, long value) { StaticNativeSharedPreferences.editLong(context, key, value); }
-        @Override public int getInt(String key) { return StaticNativeSharedPreferences.getInt(context, key); }
-        @Override public void editInt(String key, int value) { StaticNativeSharedPreferences.editInt(context, key, value); }
-        @Override public String getString(String key) { return StaticNativeSharedPreferences.getString(context, key); }
-        @Override public void editString(String key, String value) { StaticNativeSharedPreferences.editString(context, key, value); }
-        @Override public void appendStringAtStart(String key, String value) { StaticNativeSharedPreferences.appendStringAtStart(context, key, value); }
-        @Override public Object getObject(String key, Class type) { return StaticNativeSharedPreferences.getObject(context, key, type); }
-        @Override public Object getObject(String key, Type type) { return StaticNativeSharedPreferences.getObject(context, key, type); }
-        @Override public void editObject(String key, Object object) { StaticNativeSharedPreferences.editObject(context, key, object); }
-        @Override public DateTime getDateTime(String key) { return StaticNativeSharedPreferences.getDateTime(context, key); }
-        @Override public void editDateTime(String key, DateTime value) { StaticNativeSharedPreferences.editDateTime(context, key, value); }
     }
 
     @Override

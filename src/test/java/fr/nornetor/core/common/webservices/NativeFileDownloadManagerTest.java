@@ -11,11 +11,11 @@ import android.util.Pair;
 
 import fr.macs.tourism.R;
 import fr.nornetor.core.NornetorSdk;
-import fr.nornetor.core.StationsBackend;
 import fr.nornetor.core.account.AccountManager;
 import fr.nornetor.core.account.SharedPrefsAccountManager;
 import fr.nornetor.core.user.User;
 import fr.nornetor.core.usertraces.UserTrace;
+import fr.nornetor.core.utils.prefs.NativeSharedPreferencesRepository;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class NativeFileDownloadManagerTest {
     public void aTraceGpxIsAskedForWithTheUsersToken() {
         Context context = RuntimeEnvironment.getApplication();
         NornetorSdk.apiKey = "key";
-        AccountManager accountManager = new SharedPrefsAccountManager(context, new StationsBackend.Prefs(context));
+        AccountManager accountManager = new SharedPrefsAccountManager(context, new NativeSharedPreferencesRepository(context));
         User user = new User();
         user.id = "u1";
         accountManager.saveUser(user);
