@@ -12,7 +12,7 @@ import fr.nornetor.core.utils.prefs.SharedPreferencesRepository;
 import javax.inject.Provider;
 
 /**
- * Sets the preferences, logger, analytics, trace client, user options manager and trace
+ * Sets the preferences, trace logger, analytics, trace client, user options manager and trace
  * repository of an UploadUserTracesWorker.
  */
 public final class UploadUserTracesWorker_MembersInjector implements MembersInjector<UploadUserTracesWorker> {
@@ -29,7 +29,8 @@ public final class UploadUserTracesWorker_MembersInjector implements MembersInje
   public final Provider<UserTraceRepository> userTraceRepositoryProvider;
 
   public UploadUserTracesWorker_MembersInjector(Provider<SharedPreferencesRepository> prefsProvider,
-      Provider<UserTraceLogger> userTraceLoggerProvider, Provider<Analytics> analyticsProvider,
+      Provider<UserTraceLogger> userTraceLoggerProvider,
+      Provider<Analytics> analyticsProvider,
       Provider<UserTraceClient> userTraceClientProvider,
       Provider<UserOptionsManager> userOptionsManagerProvider,
       Provider<UserTraceRepository> userTraceRepositoryProvider) {
