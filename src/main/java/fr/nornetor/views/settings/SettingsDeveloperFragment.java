@@ -538,6 +538,13 @@ public class SettingsDeveloperFragment extends BasePreferenceFragment implements
                 }, null);
     }
 
+    /**
+     * The crash button's action, as the listener class _$$Lambda$SettingsDeveloperFragment$... calls it.
+     */
+    public static void _lambda$showExceptions$8(View view) {
+        throw new RuntimeException("Developer tools : test of app crash");
+    }
+
     //
     // Server calculator url
     //
