@@ -10,7 +10,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.Config;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+
+import java.lang.reflect.Method;
 
 import fr.macs.tourism.R;
 import fr.nornetor.core.NornetorSdk;
@@ -22,20 +28,24 @@ import fr.nornetor.core.utils.prefs.NativeSharedPreferencesRepository;
 
 /**
  * The manifest's application starts: BaseApplication builds the component from the modules and
- * App.init sets the SDK up with the key of the environment. The application is made lazily, on the
- * first getApplication(), so that a start refused for want of a key can be seen.
+ * App.init sets the SDK up with the key of the environment. The test attaches and starts its own
+ * App, so that a start refused for want of a key can be seen.
  */
 @RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class AppTest {
 
     @Test
-    public void appStartsWithTheModulesSingletons() {
+    @Config(application = Application.class)
+    public void appStartsWithTheModulesSingletons() throws Exception {
+        App app = new App();
+        Method attach = ContextWrapper.class.getDeclaredMethod("attachBaseContext", Context.class);
+        attach.setAccessible(true);
+        attach.invoke(app, RuntimeEnvironment.getApplication().getBaseContext());
         boolean keyInEnvironment = System.getenv().entrySet().stream()
                 .anyMatch(e -> e.getKey().startsWith("NORNETOR_API_KEY") && !e.getValue().isEmpty());
         if (!keyInEnvironment) {
             // Without a key NornetorSdk.setup refuses, and with it the start.
-            Throwable refusal = assertThrows(Throwable.class, RuntimeEnvironment::getApplication);
+            Throwable refusal = assertThrows(Throwable.class, app::onCreate);
             while (!(refusal instanceof IllegalArgumentException) && refusal.getCause() != null) {
                 refusal = refusal.getCause();
             }
@@ -43,7 +53,7 @@ public class AppTest {
             return;
         }
 
-        App app = (App) RuntimeEnvironment.getApplication();
+        app.onCreate();
         assertEquals(environmentKey(app.getString(R.string.zone_name)), NornetorSdk.getApiKey());
         assertTrue(app.accountManager instanceof SharedPrefsAccountManager);
         assertTrue(app.prefs instanceof NativeSharedPreferencesRepository);
