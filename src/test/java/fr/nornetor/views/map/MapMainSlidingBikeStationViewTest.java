@@ -69,7 +69,8 @@ public class MapMainSlidingBikeStationViewTest {
     @Test
     public void showsTheStationCountsAndRefreshesThem() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MapMainSlidingBikeStationView view = MapMainSlidingBikeStationView_.build(activity);
+        MapMainSlidingBikeStationView_ view = new MapMainSlidingBikeStationView_(activity);
+        view.onFinishInflate();
         activity.setContentView(view);
 
         StationsBackend.await(view.bikeStationClient::loadProviders);
