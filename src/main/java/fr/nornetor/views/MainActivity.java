@@ -752,7 +752,7 @@ public class MainActivity extends BaseActivity implements DeviceBatteryManager.D
             Logs.warn(this, "Fragment already showing");
             return;
         }
-        if (AppFeature.STARTUP_MENU.isAvailable(appContext)) {
+        if (AppFeature.STARTUP_MENU.isAvailable(appContext) && startUpMenuView != null) {
             startUpMenuView.setVisibility(View.GONE);
         }
 
