@@ -83,6 +83,7 @@ import fr.nornetor.core.usertraces.UserTraceRecordSource;
 import fr.nornetor.core.usertraces.logs.UserTraceLogger;
 import fr.nornetor.core.usertraces.webservices.UserTraceClient;
 import fr.nornetor.core.usertraces.webservices.UserTraceClientRetrofit;
+import fr.nornetor.core.utils.prefs.NativeSharedPreferencesRepository;
 import fr.nornetor.core.utils.prefs.SharedPreferencesRepository;
 import fr.nornetor.views.search.RideSearchFilter;
 import fr.nornetor.injects.bus.AppBus;
@@ -132,7 +133,7 @@ public class RidesDomainTest {
     public void setUp() throws Exception {
         server = StandInServer.start(new File("stubs/server/data.json"));
         context = RuntimeEnvironment.getApplication();
-        prefs = new AccountDomainTest.Prefs(context);
+        prefs = new NativeSharedPreferencesRepository(context);
         prefs.editString("nornetor_server_data", server.getUrl());
         AppBusOtto.instance = null;
         bus = AppBusOtto.getInstance();

@@ -5,43 +5,20 @@ import static org.junit.Assert.fail;
 import android.content.Context;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.raizlabs.android.dbflow.config.DatabaseConfig;
 import com.raizlabs.android.dbflow.config.FlowConfig;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
 import fr.nornetor.core.account.AccountManager;
 import fr.nornetor.core.account.SharedPrefsAccountManager;
-import fr.nornetor.core.bikestations.BikeStation;
-import fr.nornetor.core.bikestations.BikeStationAvailability;
-import fr.nornetor.core.bikestations.BikeStationProvider;
-import fr.nornetor.core.bikestations.UserBikeStation;
-import fr.nornetor.core.bikestations.webservices.adapters.BikeStationAvailabilityGsonAdapter;
-import fr.nornetor.core.bikestations.webservices.adapters.BikeStationGsonAdapter;
-import fr.nornetor.core.bikestations.webservices.adapters.BikeStationProviderGsonAdapter;
-import fr.nornetor.core.bikestations.webservices.adapters.UserBikeStationGsonAdapter;
-import fr.nornetor.core.common.IdList;
 import fr.nornetor.core.common.repositories.dbflow.DbFlowDatabaseHolder;
 import fr.nornetor.core.common.repositories.dbflow.DbFlowPrecachedDatabase;
 import fr.nornetor.core.common.repositories.dbflow.DbFlowUserRelatedDatabase;
 import fr.nornetor.core.common.webservices.ClientFailure;
 import fr.nornetor.core.common.webservices.NornetorCallback;
-import fr.nornetor.core.common.webservices.adapters.DateTimeGsonConverter;
-import fr.nornetor.core.common.webservices.adapters.GeoPointGsonAdapter;
-import fr.nornetor.core.common.webservices.adapters.IdListGsonAdapter;
-import fr.nornetor.core.engine.GeoPoint;
-import fr.nornetor.core.parkings.BikeParking;
-import fr.nornetor.core.parkings.webservices.adapters.BikeParkingGsonAdapter;
-import fr.nornetor.core.reports.Report;
-import fr.nornetor.core.reports.ReportSource;
-import fr.nornetor.core.reports.ReportType;
-import fr.nornetor.core.reports.Review;
-import fr.nornetor.core.reports.webservices.adapters.ReportGsonAdapter;
-import fr.nornetor.core.reports.webservices.adapters.ReportSourceGsonAdapter;
-import fr.nornetor.core.reports.webservices.adapters.ReportTypeGsonAdapter;
-import fr.nornetor.core.reports.webservices.adapters.ReviewGsonAdapter;
 import fr.nornetor.core.user.User;
 import fr.nornetor.core.utils.prefs.NativeSharedPreferencesRepository;
+import fr.nornetor.core.common.webservices.adapters.GsonWebservices;
 import fr.nornetor.core.utils.prefs.SharedPreferencesRepository;
 import fr.nornetor.injects.bus.AppBus;
 import fr.nornetor.injects.bus.AppBusOtto;
@@ -57,7 +34,6 @@ import java.util.function.Consumer;
 
 import okhttp3.OkHttpClient;
 
-import org.joda.time.DateTime;
 import org.robolectric.RuntimeEnvironment;
 
 import retrofit2.Retrofit;
@@ -68,8 +44,7 @@ import server.StandInServer;
 /**
  * What the stations tests share: the stand-in server on the shared seed, the preferences pointing
  * the data URL at it, the DBFlow databases opened as BaseApplication opens them, and the Retrofit
- * adapter built as WebServicesModule.createRetrofit builds it, with the Gson adapters that
- * GsonWebservices registers for these types.
+ * adapter built as WebServicesModule.createRetrofit builds it, with GsonWebservices' Gson.
  */
 public class StationsBackend implements Closeable {
 
@@ -91,26 +66,9 @@ public class StationsBackend implements Closeable {
         retrofit = new Retrofit.Builder()
                 .baseUrl(prefs.getString("nornetor_server_data"))
                 .callbackExecutor(Executors.newSingleThreadExecutor())
-                .addConverterFactory(GsonConverterFactory.create(gson()))
+                .addConverterFactory(GsonConverterFactory.create(GsonWebservices.getInstance()))
                 .client(new OkHttpClient())
                 .build();
-    }
-
-    public static Gson gson() {
-        return new GsonBuilder().serializeNulls()
-                .registerTypeAdapter(BikeParking.class, BikeParkingGsonAdapter.getInstance())
-                .registerTypeAdapter(BikeStation.class, BikeStationGsonAdapter.getInstance())
-                .registerTypeAdapter(BikeStationAvailability.class, BikeStationAvailabilityGsonAdapter.getInstance())
-                .registerTypeAdapter(BikeStationProvider.class, BikeStationProviderGsonAdapter.getInstance())
-                .registerTypeAdapter(DateTime.class, DateTimeGsonConverter.getInstance())
-                .registerTypeAdapter(GeoPoint.class, GeoPointGsonAdapter.getInstance())
-                .registerTypeAdapter(IdList.class, IdListGsonAdapter.getInstance())
-                .registerTypeAdapter(Report.class, ReportGsonAdapter.getInstance())
-                .registerTypeAdapter(ReportSource.class, ReportSourceGsonAdapter.getInstance())
-                .registerTypeAdapter(ReportType.class, ReportTypeGsonAdapter.getInstance())
-                .registerTypeAdapter(Review.class, ReviewGsonAdapter.getInstance())
-                .registerTypeAdapter(UserBikeStation.class, UserBikeStationGsonAdapter.getInstance())
-                .create();
     }
 
     /**

@@ -11,8 +11,6 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.squareup.otto.Subscribe;
 
@@ -30,14 +28,11 @@ import fr.nornetor.core.abtesting.repositories.AbTestingRepository;
 import fr.nornetor.core.abtesting.repositories.SharedPrefsAbTestingRepository;
 import fr.nornetor.core.abtesting.webservices.AbTestingClient;
 import fr.nornetor.core.abtesting.webservices.AbTestingClientRetrofit;
-import fr.nornetor.core.abtesting.webservices.adapters.AbTestGsonAdapter;
 import fr.nornetor.core.account.webservices.AuthenticationClient;
 import fr.nornetor.core.account.webservices.AuthenticationClientRetrofit;
 import fr.nornetor.core.account.webservices.RegistrationClient;
 import fr.nornetor.core.account.webservices.RegistrationClientRetrofit;
-import fr.nornetor.core.account.webservices.adapters.RegistrationNornetorPayloadGsonAdapter;
 import fr.nornetor.core.account.webservices.events.OnLogoutSuccessEvent;
-import fr.nornetor.core.account.webservices.payload.RegistrationNornetorPayload;
 import fr.nornetor.core.common.webservices.ClientFailure;
 import fr.nornetor.core.common.webservices.NornetorCallback;
 import fr.nornetor.core.community.CommunityGroup;
@@ -52,17 +47,6 @@ import fr.nornetor.core.community.managers.InMemoryCommunityGroupManager;
 import fr.nornetor.core.community.utils.UserCommunityGroupUtils;
 import fr.nornetor.core.community.webservices.CommunityGroupClientRetrofit;
 import fr.nornetor.core.community.webservices.UserCommunityGroupClientRetrofit;
-import fr.nornetor.core.community.webservices.adapters.CommunityGroupChallengeGsonAdapter;
-import fr.nornetor.core.community.webservices.adapters.CommunityGroupChallengeListGsonAdapter;
-import fr.nornetor.core.community.webservices.adapters.CommunityGroupChallengeRankListGsonAdapter;
-import fr.nornetor.core.community.webservices.adapters.CommunityGroupGsonAdapter;
-import fr.nornetor.core.community.webservices.adapters.CommunityGroupListGsonAdapter;
-import fr.nornetor.core.community.webservices.adapters.UserCommunityGroupGsonAdapter;
-import fr.nornetor.core.community.webservices.adapters.UserCommunityGroupListGsonAdapter;
-import fr.nornetor.core.community.webservices.adapters.UserGroupJoinPayloadGsonAdapter;
-import fr.nornetor.core.community.webservices.adapters.UserGroupUpdatePayloadGsonAdapter;
-import fr.nornetor.core.community.webservices.payloads.UserGroupJoinPayload;
-import fr.nornetor.core.community.webservices.payloads.UserGroupUpdatePayload;
 import fr.nornetor.core.remoteconfig.FirebaseRemoteConfigManager;
 import fr.nornetor.core.remoteconfig.RemoteConfigManager;
 import fr.nornetor.core.user.User;
@@ -73,13 +57,10 @@ import fr.nornetor.core.user.managers.UserOptionsManager;
 import fr.nornetor.core.user.utils.UserOptionsUtils;
 import fr.nornetor.core.user.webservices.UserClient;
 import fr.nornetor.core.user.webservices.UserClientRetrofit;
-import fr.nornetor.core.user.webservices.adapters.UserGsonAdapter;
-import fr.nornetor.core.user.webservices.adapters.UserOptionsGsonAdapter;
-import fr.nornetor.core.user.webservices.adapters.UserParametersGsonAdapter;
+import fr.nornetor.core.common.webservices.adapters.GsonWebservices;
+import fr.nornetor.core.utils.prefs.NativeSharedPreferencesRepository;
 import fr.nornetor.core.utils.Analytics;
-import fr.nornetor.core.usertraces.logs.UserTraceLogger;
 import fr.nornetor.core.utils.prefs.SharedPreferencesRepository;
-import fr.nornetor.core.utils.prefs.StaticNativeSharedPreferences;
 import fr.nornetor.injects.bus.AppBus;
 import fr.nornetor.injects.bus.AppBusOtto;
 
@@ -93,7 +74,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
-import org.joda.time.DateTime;
 
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
@@ -108,10 +88,8 @@ import server.StandInServer;
  * built as ManagerModule, RepositoryModule and WebServicesModule build them, against the stand-in
  * server seeded from stubs/server/data.json.
  * <p>
- * Until GsonWebservices and CommonRequestInterceptor are in the build (they wait for the other
- * domains), the HTTP stack here registers this domain's adapters as GsonWebservices does and adds
- * the account's Authorization header as the interceptor does; the preferences are the app's default
- * ones, as NativeSharedPreferencesRepository keeps them (out of the build until the map views are in).
+ * The HTTP stack adds the account's Authorization header as CommonRequestInterceptor does, without
+ * the SDK's API key, which App's start alone sets (and which CI has not).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -137,7 +115,7 @@ public class AccountDomainTest {
     public void setUp() throws Exception {
         server = StandInServer.start(new File("stubs/server/data.json"));
         context = RuntimeEnvironment.getApplication();
-        prefs = new Prefs(context);
+        prefs = new NativeSharedPreferencesRepository(context);
         prefs.editString("nornetor_server_data", server.getUrl());
         // As the preferences' first start does
         UserOptionsUtils.setDefaults(context, prefs);
@@ -153,7 +131,7 @@ public class AccountDomainTest {
         Retrofit restAdapter = new Retrofit.Builder()
                 .baseUrl(prefs.getString("nornetor_server_data"))
                 .callbackExecutor(executor)
-                .addConverterFactory(GsonConverterFactory.create(gson()))
+                .addConverterFactory(GsonConverterFactory.create(GsonWebservices.getInstance()))
                 .client(okHttpClient)
                 .build();
 
@@ -312,25 +290,6 @@ public class AccountDomainTest {
         }
     }
 
-    public static Gson gson() {
-        return new GsonBuilder().serializeNulls()
-                .registerTypeAdapter(AbTest.class, AbTestGsonAdapter.getInstance())
-                .registerTypeAdapter(RegistrationNornetorPayload.class, RegistrationNornetorPayloadGsonAdapter.getInstance())
-                .registerTypeAdapter(User.class, UserGsonAdapter.getInstance())
-                .registerTypeAdapter(UserOptions.class, UserOptionsGsonAdapter.getInstance())
-                .registerTypeAdapter(UserParameters.class, UserParametersGsonAdapter.getInstance())
-                .registerTypeAdapter(CommunityGroup.class, CommunityGroupGsonAdapter.getInstance())
-                .registerTypeAdapter(CommunityGroupList.class, CommunityGroupListGsonAdapter.getInstance())
-                .registerTypeAdapter(CommunityGroupChallenge.class, CommunityGroupChallengeGsonAdapter.getInstance())
-                .registerTypeAdapter(CommunityGroupChallengeList.class, CommunityGroupChallengeListGsonAdapter.getInstance())
-                .registerTypeAdapter(CommunityGroupChallengeRankList.class, CommunityGroupChallengeRankListGsonAdapter.getInstance())
-                .registerTypeAdapter(UserCommunityGroup.class, UserCommunityGroupGsonAdapter.getInstance())
-                .registerTypeAdapter(UserCommunityGroupList.class, UserCommunityGroupListGsonAdapter.getInstance())
-                .registerTypeAdapter(UserGroupJoinPayload.class, UserGroupJoinPayloadGsonAdapter.getInstance())
-                .registerTypeAdapter(UserGroupUpdatePayload.class, UserGroupUpdatePayloadGsonAdapter.getInstance())
-                .create();
-    }
-
     /**
      * The result the call hands its callback; fails on a failure.
      */
@@ -365,32 +324,5 @@ public class AccountDomainTest {
             }
         });
         return future.get(10, TimeUnit.SECONDS);
-    }
-
-    /**
-     * The app's default preferences, read and written as NativeSharedPreferencesRepository does.
-     */
-    public static class Prefs implements SharedPreferencesRepository {
-        public final Context context;
-
-        public Prefs(Context context) {
-            this.context = context;
-        }
-
-        @Override public void setUserTraceLogger(UserTraceLogger userTraceLogger) { }
-        @Override public void init(Analytics analytics) { }
-        @Override public Boolean getBoolean(String key) { return StaticNativeSharedPreferences.getBoolean(context, key); }
-        @Override public void editBoolean(String key, Boolean value) { StaticNativeSharedPreferences.editBoolean(context, key, value); }
-        @Override public void editLong(String key, long value) { StaticNativeSharedPreferences.editLong(context, key, value); }
-        @Override public int getInt(String key) { return StaticNativeSharedPreferences.getInt(context, key); }
-        @Override public void editInt(String key, int value) { StaticNativeSharedPreferences.editInt(context, key, value); }
-        @Override public String getString(String key) { return StaticNativeSharedPreferences.getString(context, key); }
-        @Override public void editString(String key, String value) { StaticNativeSharedPreferences.editString(context, key, value); }
-        @Override public void appendStringAtStart(String key, String value) { StaticNativeSharedPreferences.appendStringAtStart(context, key, value); }
-        @Override public Object getObject(String key, Class type) { return StaticNativeSharedPreferences.getObject(context, key, type); }
-        @Override public Object getObject(String key, Type type) { return StaticNativeSharedPreferences.getObject(context, key, type); }
-        @Override public void editObject(String key, Object object) { StaticNativeSharedPreferences.editObject(context, key, object); }
-        @Override public DateTime getDateTime(String key) { return StaticNativeSharedPreferences.getDateTime(context, key); }
-        @Override public void editDateTime(String key, DateTime value) { StaticNativeSharedPreferences.editDateTime(context, key, value); }
     }
 }
