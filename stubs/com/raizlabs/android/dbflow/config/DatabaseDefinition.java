@@ -10,6 +10,11 @@ import android.database.sqlite.SQLiteOpenHelper;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 import com.raizlabs.android.dbflow.structure.QueryModelAdapter;
 
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -60,13 +65,21 @@ public abstract class DatabaseDefinition {
         return (QueryModelAdapter<T>) queryModelAdapters.get(queryModel);
     }
 
-    /** Opens the file on the first call, creating it and its tables if needed. */
+    /**
+     * Opens the file on the first call, creating it and its tables if needed. A file that does not
+     * exist yet is first copied from the app's assets when they hold a prepackaged database of its
+     * name.
+     */
     public synchronized SQLiteDatabase getWritableDatabase() {
         if (database == null) {
             if (backupEnabled()) {
                 throw new UnsupportedOperationException("database backups are not supported: " + getDatabaseName());
             }
             Context context = FlowManager.getContext();
+            File file = context.getDatabasePath(getDatabaseName());
+            if (!file.exists()) {
+                copyPrepackagedDatabase(context, file);
+            }
             helper = new Helper(context, getDatabaseName(), getDatabaseVersion());
             database = helper.getWritableDatabase();
             if (areConsistencyChecksEnabled() && !database.isDatabaseIntegrityOk()) {
@@ -76,6 +89,17 @@ public abstract class DatabaseDefinition {
             }
         }
         return database;
+    }
+
+    private void copyPrepackagedDatabase(Context context, File file) {
+        try (InputStream prepackaged = context.getAssets().open(getDatabaseName())) {
+            file.getParentFile().mkdirs();
+            Files.copy(prepackaged, file.toPath());
+        } catch (FileNotFoundException e) {
+            // None shipped: the database is created empty.
+        } catch (IOException e) {
+            throw new IllegalStateException("cannot copy the prepackaged database " + getDatabaseName(), e);
+        }
     }
 
     /** Runs the work in one SQLite transaction: all of its writes are kept, or none if it throws. */
