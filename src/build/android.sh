@@ -4,7 +4,8 @@
 #   unpack     each AAR that Maven copied under target/aar-files (target/test-aar-files) into a
 #              folder of its own under target/aars (target/test-aars);
 #   resources  R for the app (fr.macs.tourism) and for every library package, and the resources
-#              apk that Robolectric reads, made by Debian's aapt from src/main/res and the AARs' res/.
+#              apk that Robolectric reads, made by Debian's aapt from src/main/res and the AARs' res/,
+#              with src/main/assets and the precached database made there from the seed.
 set -euo pipefail
 cd "$(dirname "$0")/../.."
 T=$PWD/target
@@ -66,6 +67,8 @@ resources() {
   # Layouts of the libraries renamed to androidx name the old support widgets.
   grep -rl 'android\.support\.v7\.widget\.RecyclerView' "$T/aar-res" | xargs -r sed -i 's/android\.support\.v7\.widget\.RecyclerView/androidx.recyclerview.widget.RecyclerView/g'
 
+  # The precached database that the app ships (DBFlow copies it on first open), made from the seed.
+  python3 src/build/precached-db.py stubs/server/data.json src/main/assets/NornetorPrecachedDatabaseV105020
   local assets=()
   [ -d src/main/assets ] && assets=(-A src/main/assets)
 

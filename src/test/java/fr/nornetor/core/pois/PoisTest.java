@@ -22,7 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * POIs come with the precached data: those of the categories the user chose are the ones kept.
+ * POIs come with the precached data that the app ships: those of the categories the user chose are
+ * the ones kept.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -42,30 +43,27 @@ public class PoisTest {
 
     @Test
     public void poisOfTheChosenCategoriesAreKept() {
-        category(10L, null, "RESTAURANT");
-        category(20L, null, "TO_DO_TO_SEE");
-        category(21L, "20", "MUSEUM");
+        // The precached data holds "to do, to see" (1) with the museum (2, POI 301) under it,
+        // "useful" (3) with bike repair (4, POI 302), and restaurants (5, POI 303).
         // A code the app does not offer is left out even when its preference is on.
         category(30L, null, "CASINO");
-        poi(1L, 48.857, 2.351, 10L);
-        poi(2L, 48.858, 2.352, 21L);
-        poi(3L, 48.859, 2.353, 30L);
+        poi(1L, 48.859, 2.353, 30L);
         backend.prefs.editBoolean("show_TO_DO_TO_SEE", true);
         backend.prefs.editBoolean("show_CASINO", true);
 
         DBFlowPoiCategoryRepository categories = new DBFlowPoiCategoryRepository(backend.context, backend.prefs);
         DBFlowPoiRepository pois = new DBFlowPoiRepository(backend.context, backend.prefs, categories);
 
-        assertEquals(Arrays.asList(20L, 21L), categories.getDisplayableCategoryIds());
+        assertEquals(Arrays.asList(1L, 2L), categories.getDisplayableCategoryIds());
         List<Poi> inBounds = pois.inBounds(new Bounds(2.3, 2.4, 48.9, 48.8));
-        assertEquals(3, inBounds.size());
+        assertEquals(4, inBounds.size());
         // The museum belongs to "to do, to see" through its parent.
         List<Poi> toSee = categories.filterByMainCategory(categories.getFromCode(PoiCategoryCodes.Code.TO_DO_TO_SEE), inBounds);
         assertEquals(1, toSee.size());
-        assertEquals(2L, (long) toSee.get(0).id);
-        IdList all = new IdList(new long[]{1L, 2L, 3L});
-        assertEquals(2L, (long) pois.getFromIdsAndCategoryCode(all, PoiCategoryCodes.Code.TO_DO_TO_SEE).get(0).id);
-        assertEquals(1L, (long) pois.getFromIdsAndCategoryCode(all, PoiCategoryCodes.Code.RESTAURANT).get(0).id);
+        assertEquals(301L, (long) toSee.get(0).id);
+        IdList all = new IdList(new long[]{1L, 301L, 302L, 303L});
+        assertEquals(301L, (long) pois.getFromIdsAndCategoryCode(all, PoiCategoryCodes.Code.TO_DO_TO_SEE).get(0).id);
+        assertEquals(303L, (long) pois.getFromIdsAndCategoryCode(all, PoiCategoryCodes.Code.RESTAURANT).get(0).id);
     }
 
     private static void category(Long id, String parent, String code) {
