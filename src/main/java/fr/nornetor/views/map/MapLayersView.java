@@ -180,8 +180,8 @@ public class MapLayersView extends BaseFrameLayout
         LayersCheckbox.LayersCheckboxListener commonPoiListener = () -> {
             poiCategoryRepository.refreshDisplayableCategoryIds();
             if(mapView!=null&& mapView.getPoiManager()!=null){
-                mapView.getPoiManager().refresh();
                 ((PoiMapboxMapViewRenderer) mapView.getPoiManager()).checkboxChanged = true;
+                mapView.getPoiManager().refresh();
             }
         };
         // Pois
