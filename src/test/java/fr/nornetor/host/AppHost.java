@@ -76,6 +76,10 @@ public abstract class AppHost {
 
     @After
     public void stopServer() {
+        // The activity leaves the app's bus, which outlives a test as it outlives an activity.
+        if (launcher != null) {
+            launcher.pause().stop().destroy();
+        }
         for (ServiceController<? extends Service> service : runningServices.values()) {
             service.destroy();
         }
