@@ -7,8 +7,10 @@ import com.google.gson.JsonObject;
 
 import java.text.Normalizer;
 import java.time.Instant;
+import java.time.ZonedDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -25,9 +27,12 @@ import server.StandInServer.Response;
  * bike profile (the one asked, then the other standard ones when alternatives are on). No router:
  * the route goes straight from waypoint to waypoint, cut every 100 m at most; distances, durations
  * (from the profile's speed), a made-up relief (elevation, gain and loss), calories and one
- * instruction per waypoint (turns from the change of bearing) are computed from that line. Each is
- * kept under "computedroutes" (GET api/v2/computedroutes/{id}); feedback on one is kept under
- * "itinerary_feedbacks".</li>
+ * instruction per waypoint (turns from the change of bearing) are computed from that line, in one
+ * section per leg from a waypoint to the next. Each is kept under "computedroutes" (GET
+ * api/v2/computedroutes/{id}); feedback on one is kept under "itinerary_feedbacks".</li>
+ * <li>Weather: POST api/v2/weather/route computes the weather along a geometry from the seeded
+ * "weather_forecasts" (per area and from an hour of the day: sky, temperature, wind, chance of
+ * rain).</li>
  * <li>Geocoding over the seeded "places" ({name, street, postcode, city, country, latitude,
  * longitude}): autocomplete keeps the places whose name, street or city hold every typed word,
  * nearest first; reverse gives the nearest place within 1 km.</li>
@@ -51,6 +56,7 @@ public class ItineraryEndpoints implements Endpoints {
         server.route("GET", "api/v2/geocoder/autocomplete", this::autocomplete);
         server.route("GET", "api/v2/geocoder/reverse", this::reverse);
         server.route("POST", "api/v2/routes/reorder", this::reorder);
+        server.route("POST", "api/v2/weather/route", this::weatherOnRoute);
         server.route("GET", "api/v2/routes/{id}", request -> found(server.data.get("saved_routes", request.pathParameters.get("id"))));
         server.route("GET", "api/v2/users/{userId}/routes", request -> Response.json(200, owned("saved_routes", request.pathParameters.get("userId"), null)));
         server.route("POST", "api/v2/users/{userId}/routes", this::saveRoute);
@@ -117,7 +123,7 @@ public class ItineraryEndpoints implements Endpoints {
 
     /**
      * The itinerary through the stops; marks holds the waypoint at each stop (null at a turn that is
-     * no waypoint).
+     * no waypoint). It has one section per leg from a waypoint to the next, as a router gives them.
      */
     JsonObject itinerary(List<double[]> stops, List<JsonObject> marks, String profile, double speedKmh, boolean walking, JsonObject bike) {
         // The line, cut every MAX_STEP metres at most, and where each stop lies on it.
@@ -136,10 +142,58 @@ public class ItineraryEndpoints implements Endpoints {
         for (int i = 1; i < geometry.size(); i++) {
             along[i] = along[i - 1] + distance(geometry.get(i - 1), geometry.get(i));
         }
-        int total = (int) Math.round(along[along.length - 1]);
         double metresPerSecond = speedKmh / 3.6;
-        int duration = (int) Math.ceil(total / metresPerSecond);
         String roadType = walking ? "PEDESTRIAN" : roadTypeOf(profile);
+
+        JsonArray sections = new JsonArray();
+        JsonArray itineraryWaypoints = new JsonArray();
+        Instant departure = Instant.now(), arrival = departure;
+        int total = 0;
+        for (int first = 0, last = 1; last < stops.size(); last++) {
+            if (marks.get(last) == null) {
+                continue;
+            }
+            JsonObject section = section(geometry, along, stops, stopIndices, marks, first, last, metresPerSecond, roadType, walking, profile, bike);
+            section.addProperty("estimatedDateOfDeparture", arrival.toString());
+            arrival = arrival.plusSeconds(section.get("duration").getAsInt());
+            section.addProperty("estimatedDateOfArrival", arrival.toString());
+            sections.add(section);
+            total += section.getAsJsonObject(walking ? "pedestrianDetails" : "bikeDetails").getAsJsonObject("distances").get("total").getAsInt();
+            if (first == 0) {
+                itineraryWaypoints.add(marks.get(0));
+            }
+            itineraryWaypoints.add(marks.get(last));
+            first = last;
+        }
+
+        JsonObject itinerary = new JsonObject();
+        itinerary.addProperty("type", typeOf(profile));
+        itinerary.addProperty("estimatedDateOfDeparture", departure.toString());
+        itinerary.addProperty("estimatedDateOfArrival", arrival.toString());
+        itinerary.addProperty("duration", (int) (arrival.getEpochSecond() - departure.getEpochSecond()));
+        itinerary.add("distances", distances(total, roadType));
+        itinerary.add("waypoints", itineraryWaypoints);
+        itinerary.add("bounds", bounds(geometry));
+        itinerary.add("sections", sections);
+        itinerary.addProperty("id", "route-" + Long.toString(System.nanoTime(), 36));
+        return itinerary;
+    }
+
+    /**
+     * The section of the leg from the stop first to the stop last (both waypoints): its own part of
+     * the line, its relief and one instruction per stop (the last one reaching a step or the
+     * destination), indices and distances counted from its start.
+     */
+    JsonObject section(List<double[]> line, double[] lineAlong, List<double[]> stops, int[] stopIndices, List<JsonObject> marks,
+                       int first, int last, double metresPerSecond, String roadType, boolean walking, String profile, JsonObject bike) {
+        int start = stopIndices[first];
+        List<double[]> geometry = line.subList(start, stopIndices[last] + 1);
+        double[] along = new double[geometry.size()];
+        for (int i = 0; i < along.length; i++) {
+            along[i] = lineAlong[start + i] - lineAlong[start];
+        }
+        int total = (int) Math.round(along[along.length - 1]);
+        int duration = (int) Math.ceil(total / metresPerSecond);
 
         JsonArray elevations = new JsonArray();
         int gain = 0, loss = 0;
@@ -158,43 +212,35 @@ public class ItineraryEndpoints implements Endpoints {
         }
 
         JsonArray instructions = new JsonArray();
-        for (int s = 0; s < stops.size(); s++) {
-            int index = stopIndices[s];
+        for (int s = first; s <= last; s++) {
+            int index = stopIndices[s] - start;
             JsonObject instruction = new JsonObject();
-            if (s == 0) {
+            if (s == first) {
                 instruction.addProperty("type", "TAKE_ORIENTATION");
                 instruction.addProperty("cardinalDirection", cardinal(bearing(geometry.get(0), geometry.get(1))));
-            } else if (s == stops.size() - 1) {
-                instruction.addProperty("type", "REACHED_YOUR_DESTINATION");
-            } else if (marks.get(s) != null) {
-                instruction.addProperty("type", "REACH_VIA_LOCATION");
+            } else if (s == last) {
+                instruction.addProperty("type", last == stops.size() - 1 ? "REACHED_YOUR_DESTINATION" : "REACH_VIA_LOCATION");
             } else {
                 instruction.addProperty("type", turn(bearing(geometry.get(index - 1), geometry.get(index)), bearing(geometry.get(index), geometry.get(index + 1))));
             }
-            int previous = s > 0 ? stopIndices[s - 1] : 0;
-            int next = s < stops.size() - 1 ? stopIndices[s + 1] : index;
+            int previous = s > first ? stopIndices[s - 1] - start : 0;
+            int next = s < last ? stopIndices[s + 1] - start : index;
             int fromPrevious = (int) Math.round(along[index] - along[previous]);
             int toNext = (int) Math.round(along[next] - along[index]);
             instruction.addProperty("distanceFromPreviousInstruction", fromPrevious);
             instruction.addProperty("distanceToNextInstruction", toNext);
             instruction.addProperty("durationFromPreviousInstruction", (int) Math.ceil(fromPrevious / metresPerSecond));
             instruction.addProperty("durationToNextInstruction", (int) Math.ceil(toNext / metresPerSecond));
-            instruction.addProperty("roadType", s < stops.size() - 1 ? roadType : "NONE");
+            instruction.addProperty("roadType", s < last ? roadType : "NONE");
             instruction.addProperty("indexInGeometry", index);
             instructions.add(instruction);
         }
 
-        JsonObject distances = new JsonObject();
-        distances.addProperty("recommendedRoads", "PRIMARY".equals(roadType) ? 0 : total);
-        distances.addProperty("normalRoads", 0);
-        distances.addProperty("discouragedRoads", "PRIMARY".equals(roadType) ? total : 0);
-        distances.addProperty("total", total);
-
         JsonObject details = new JsonObject();
-        details.add("distances", distances);
+        details.add("distances", distances(total, roadType));
         details.add("elevations", elevations);
         details.add("instructions", instructions);
-        details.addProperty("averageSpeed", (int) Math.round(speedKmh));
+        details.addProperty("averageSpeed", (int) Math.round(metresPerSecond * 3.6));
         details.addProperty("verticalGain", gain);
         details.addProperty("verticalLoss", loss);
         // About 25 kcal per km ridden (50 walked), plus 1 kcal per metre climbed.
@@ -206,39 +252,33 @@ public class ItineraryEndpoints implements Endpoints {
             details.addProperty("isElectricAdapted", true);
         }
 
-        JsonArray sectionWaypoints = new JsonArray();
+        // Each waypoint is listed once, in the section that it ends (the departure in the first).
+        JsonArray waypoints = new JsonArray();
         JsonArray indices = new JsonArray();
-        for (int s = 0; s < stops.size(); s++) {
-            if (marks.get(s) != null) {
-                sectionWaypoints.add(marks.get(s));
-                indices.add(stopIndices[s]);
-            }
+        if (first == 0) {
+            waypoints.add(marks.get(0));
+            indices.add(0);
         }
-        Instant departure = Instant.now();
+        waypoints.add(marks.get(last));
+        indices.add(geometry.size() - 1);
         JsonObject section = new JsonObject();
         section.addProperty("transportMode", walking ? "PEDESTRIAN" : "BIKE");
-        section.addProperty("estimatedDateOfDeparture", departure.toString());
-        section.addProperty("estimatedDateOfArrival", departure.plusSeconds(duration).toString());
         section.addProperty("duration", duration);
         section.addProperty("geometry", encode(geometry));
-        section.add("waypoints", sectionWaypoints);
+        section.add("waypoints", waypoints);
         section.add("indicesOfWaypointsInGeometry", indices);
         section.add(walking ? "pedestrianDetails" : "bikeDetails", details);
         section.addProperty("calories", calories);
+        return section;
+    }
 
-        JsonObject itinerary = new JsonObject();
-        itinerary.addProperty("type", typeOf(profile));
-        itinerary.addProperty("estimatedDateOfDeparture", departure.toString());
-        itinerary.addProperty("estimatedDateOfArrival", departure.plusSeconds(duration).toString());
-        itinerary.addProperty("duration", duration);
-        itinerary.add("distances", distances);
-        itinerary.add("waypoints", sectionWaypoints);
-        itinerary.add("bounds", bounds(geometry));
-        JsonArray sections = new JsonArray();
-        sections.add(section);
-        itinerary.add("sections", sections);
-        itinerary.addProperty("id", "route-" + Long.toString(System.nanoTime(), 36));
-        return itinerary;
+    static JsonObject distances(int total, String roadType) {
+        JsonObject distances = new JsonObject();
+        distances.addProperty("recommendedRoads", "PRIMARY".equals(roadType) ? 0 : total);
+        distances.addProperty("normalRoads", 0);
+        distances.addProperty("discouragedRoads", "PRIMARY".equals(roadType) ? total : 0);
+        distances.addProperty("total", total);
+        return distances;
     }
 
     Response addFeedback(Request request) {
@@ -306,6 +346,67 @@ public class ItineraryEndpoints implements Endpoints {
             result.addProperty("country", string(nearest, "country", null));
         }
         return Response.json(200, result);
+    }
+
+    // ------------------------------------------------------------------ weather
+
+    /**
+     * The weather along the geometry of the request (one point for a forecast where the user is),
+     * now: at each point, the temperature, wind and chance of rain of the seeded areas'
+     * "weather_forecasts" of the hour, weighted by the inverse square of their distance, and the
+     * sky of the nearest area. The message gives the skies met in the route's order, the range of
+     * temperatures, the strongest wind and the highest chance of rain, one line each.
+     */
+    Response weatherOnRoute(Request request) {
+        List<double[]> points = decode(string(request.json().getAsJsonObject(), "geometry", ""));
+        int hour = ZonedDateTime.now().getHour();
+        // Each area's forecast for the hour: the one of the latest slot started by then.
+        Map<String, JsonObject> forecasts = new LinkedHashMap<>();
+        for (JsonElement element : server.data.all("weather_forecasts")) {
+            JsonObject forecast = element.getAsJsonObject();
+            JsonObject kept = forecasts.get(string(forecast, "area", ""));
+            int from = forecast.get("fromHour").getAsInt();
+            if (from <= hour && (kept == null || kept.get("fromHour").getAsInt() < from)) {
+                forecasts.put(string(forecast, "area", ""), forecast);
+            }
+        }
+        if (points.isEmpty() || forecasts.isEmpty()) {
+            return Response.notFound();
+        }
+        List<String> skies = new ArrayList<>();
+        double coldest = Double.MAX_VALUE, warmest = -Double.MAX_VALUE, wind = -1, windFrom = 0, rain = 0;
+        for (double[] point : points) {
+            double weights = 0, temperature = 0, windSpeed = 0, rainProbability = 0;
+            JsonObject nearest = null;
+            for (JsonObject forecast : forecasts.values()) {
+                double weight = 1 / Math.pow(Math.max(distance(point, point(forecast)), 1), 2);
+                weights += weight;
+                temperature += weight * forecast.get("temperature").getAsDouble();
+                windSpeed += weight * forecast.get("windSpeed").getAsDouble();
+                rainProbability += weight * forecast.get("rainProbability").getAsDouble();
+                if (nearest == null || distance(point, point(forecast)) < distance(point, point(nearest))) {
+                    nearest = forecast;
+                }
+            }
+            if (!skies.contains(string(nearest, "sky", ""))) {
+                skies.add(string(nearest, "sky", ""));
+            }
+            coldest = Math.min(coldest, temperature / weights);
+            warmest = Math.max(warmest, temperature / weights);
+            if (windSpeed / weights > wind) {
+                wind = windSpeed / weights;
+                windFrom = nearest.get("windDirection").getAsDouble();
+            }
+            rain = Math.max(rain, rainProbability / weights);
+        }
+        String sky = String.join(", then ", skies).toLowerCase(Locale.ROOT);
+        String message = Character.toUpperCase(sky.charAt(0)) + sky.substring(1) + "\n"
+                + (Math.round(coldest) == Math.round(warmest) ? Math.round(coldest) + "°C" : Math.round(coldest) + "°C to " + Math.round(warmest) + "°C") + "\n"
+                + "Wind " + Math.round(wind) + " km/h from the " + cardinal(windFrom).toLowerCase(Locale.ROOT).replace('_', '-') + "\n"
+                + "Chance of rain " + Math.round(rain) + "%";
+        JsonObject weather = new JsonObject();
+        weather.addProperty("message", message);
+        return Response.json(200, weather);
     }
 
     // ------------------------------------------------------------------ saved routes and alerts
