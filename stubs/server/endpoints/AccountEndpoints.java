@@ -110,12 +110,15 @@ public class AccountEndpoints implements Endpoints {
         options.addProperty("receive_newsletters", false);
         options.addProperty("receive_activity_emails", false);
         user.add("options", options);
+        // The parameters a new account starts with are the app's defaults: the onboarding's bike
+        // profile (MEDIAN) at its speed, and the language that the app asks for.
         JsonObject parameters = new JsonObject();
-        parameters.add("profile", null);
+        parameters.addProperty("profile", "MEDIAN");
         parameters.addProperty("bike_type", "TRADITIONAL");
         parameters.addProperty("average_speed", 15);
         parameters.addProperty("e_bike", false);
-        parameters.addProperty("language", "en");
+        List<String> languages = request.headers.get("Accept-Language");
+        parameters.addProperty("language", languages != null && !languages.isEmpty() ? languages.get(0) : "en");
         user.add("parameters", parameters);
         JsonObject stats = new JsonObject();
         stats.addProperty("total_distance", 0);
