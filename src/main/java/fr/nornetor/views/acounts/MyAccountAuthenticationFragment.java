@@ -442,8 +442,8 @@ public class MyAccountAuthenticationFragment extends BaseFragment implements Aut
 
         if (authenticationListener != null) {
             // The listener runs through the event rather than directly, so the caller is notified
-            // only after both this fragment and the one below it have been popped.
-            PopFragmentEvent event = new PopFragmentEvent(2); // Pop this fragment and the previous one
+            // only after this fragment has been popped, back on the screen that asked for it.
+            PopFragmentEvent event = new PopFragmentEvent(); // Pop this fragment
             event.listener = () -> authenticationListener.onUserAuthenticated(authenticationMethod);
             bus.post(event);
         } else {

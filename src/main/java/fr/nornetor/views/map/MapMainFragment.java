@@ -1257,7 +1257,9 @@ public class MapMainFragment extends BaseFragment implements Iconable, ActionBar
     }
 
     // The [SHARED_BIKE] placeholder is filled only in messages that contain it.
-    msg = msg.replace("[SHARED_BIKE]", bikeSharingSystemName);
+    if (msg.contains("[SHARED_BIKE]")) {
+      msg = msg.replace("[SHARED_BIKE]", bikeSharingSystemName);
+    }
 
     Dialogs.notify(uiContext, null, msg, new View.OnClickListener() {
       @Override
