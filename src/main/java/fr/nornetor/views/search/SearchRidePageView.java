@@ -99,8 +99,9 @@ public class SearchRidePageView extends BaseConstraintLayout implements SearchPa
 
     @Override
     public void onAutocompleteTextChanged(String text) {
-        // The title is only applied when the current filter has restrictions
-        if (viewModel.searchFilter.hasFilter(rideThemeRepository)) {
+        // Text long enough becomes the title, itself a restriction. Shorter text goes on only when
+        // the current filter has restrictions
+        if (text.length() > SEARCH_MIN_CHARS || viewModel.searchFilter.hasFilter(rideThemeRepository)) {
             // Text that is too short is ignored, and the previous title and results stay in place.
             if (text.length() > SEARCH_MIN_CHARS) {
                 viewModel.searchFilter.title = text;
