@@ -30,11 +30,11 @@ public class InMemoryDeviceBatteryManager implements DeviceBatteryManager, Devic
 
     @Override
     public void onBatteryStateChanged(int state) {
-        // The list is iterated under its lock, so a listener must not add or remove listeners from
-        // inside this callback.
+        // A copy of the list is iterated, so a listener may add or remove listeners from inside
+        // this callback.
         if (!batteryStateListeners.isEmpty()) {
             synchronized (batteryStateListeners) {
-                for (DeviceBatteryStateListener listener : batteryStateListeners) {
+                for (DeviceBatteryStateListener listener : new ArrayList<>(batteryStateListeners)) {
                     listener.onBatteryStateChanged(state);
                 }
             }
