@@ -74,8 +74,15 @@ public abstract class AppHost {
         createContentProviders();
     }
 
+    /**
+     * Ends the launcher activity, as the end of the app's process does: it would otherwise stay on
+     * the app's static bus and take the next test's events.
+     */
     @After
     public void stopServer() {
+        if (launcher != null && !launcher.get().isDestroyed()) {
+            launcher.pause().stop().destroy();
+        }
         for (ServiceController<? extends Service> service : runningServices.values()) {
             service.destroy();
         }
