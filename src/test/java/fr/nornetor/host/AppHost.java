@@ -78,10 +78,13 @@ public abstract class AppHost {
         createContentProviders();
     }
 
+    /**
+     * Ends the launcher activity, as the end of the app's process does: it would otherwise stay on
+     * the app's static bus and take the next test's events.
+     */
     @After
     public void stopServer() {
-        // The activity leaves the app's bus, which outlives a test as it outlives an activity.
-        if (launcher != null) {
+        if (launcher != null && !launcher.get().isDestroyed()) {
             launcher.pause().stop().destroy();
         }
         for (ServiceController<? extends Service> service : runningServices.values()) {
