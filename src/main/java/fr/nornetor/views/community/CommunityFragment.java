@@ -84,6 +84,9 @@ public class CommunityFragment extends BaseFragment implements Titlable, Visible
         });
     }
 
+    /**
+     * Runs on the main thread (CommunityFragment_).
+     */
     public void showGroups(CommunityGroupList groups, UserCommunityGroupList userGroups) {
         // The screen may be gone by the time the answer comes
         if (lstCommunityGroups == null) {

@@ -1,6 +1,7 @@
 package fr.nornetor.views.community;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,8 +9,11 @@ import android.widget.ListView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import fr.nornetor.core.community.CommunityGroupList;
+import fr.nornetor.core.community.UserCommunityGroupList;
 import fr.macs.tourism.R;
 
+import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -17,7 +21,8 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that reads the invitation code argument, inflates frg_community, binds its views, then
- * runs baseAfterView and init.
+ * runs baseAfterView and init; showGroups, called from the community manager's callback, runs on the
+ * main thread.
  */
 public final class CommunityFragment_ extends CommunityFragment implements HasViews, OnViewChangedListener {
 
@@ -85,6 +90,24 @@ public final class CommunityFragment_ extends CommunityFragment implements HasVi
         vpgGroupPeriods = (ViewPager) hasViews.internalFindViewById(R.id.vpgGroupPeriods);
         baseAfterView();
         init();
+    }
+
+    @Override
+    public void showGroups(final CommunityGroupList groups, final UserCommunityGroupList userGroups) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            if (getLifecycleActivity() != null) {
+                super.showGroups(groups, userGroups);
+            }
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    if (getLifecycleActivity() != null) {
+                        CommunityFragment_.super.showGroups(groups, userGroups);
+                    }
+                }
+            }, 0L);
+        }
     }
 
     public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, CommunityFragment> {

@@ -57,15 +57,26 @@ public class CommunityGroupPeriodPageView extends BaseLinearLayout {
             @Override
             public void onSuccess(CommunityGroupActivity activity) {
                 loaded = true;
-                txtGroupDistance.setText(Distances.format(activity.totalDistance));
-                txtGroupTraces.setText(Numbers.format(activity.totalTraces) + " " + appContext.getString(R.string.stats_userTraces_title));
-                txtGroupActiveMembers.setText(appContext.getString(R.string.community_group_activeMembers_title) + " : " + Numbers.format(activity.activeMembers));
+                showActivity(activity);
             }
 
             @Override
             public void onFailure(ClientFailure failure) {
-                txtGroupDistance.setText(R.string.common_error_unknown);
+                showFailure();
             }
         });
+    }
+
+    /**
+     * Runs on the main thread (CommunityGroupPeriodPageView_), as does showFailure.
+     */
+    public void showActivity(CommunityGroupActivity activity) {
+        txtGroupDistance.setText(Distances.format(activity.totalDistance));
+        txtGroupTraces.setText(Numbers.format(activity.totalTraces) + " " + appContext.getString(R.string.stats_userTraces_title));
+        txtGroupActiveMembers.setText(appContext.getString(R.string.community_group_activeMembers_title) + " : " + Numbers.format(activity.activeMembers));
+    }
+
+    public void showFailure() {
+        txtGroupDistance.setText(R.string.common_error_unknown);
     }
 }

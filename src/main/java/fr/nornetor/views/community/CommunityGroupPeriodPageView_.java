@@ -1,20 +1,24 @@
 package fr.nornetor.views.community;
 
 import android.content.Context;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import fr.nornetor.core.community.CommunityGroupActivity;
 import fr.macs.tourism.R;
 
+import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Adds the layout and view binding to CommunityGroupPeriodPageView; build gives a page ready to
- * bind.
+ * bind. showActivity and showFailure, called from the group client's callback, run on the main
+ * thread.
  */
 public final class CommunityGroupPeriodPageView_ extends CommunityGroupPeriodPageView implements HasViews, OnViewChangedListener {
 
@@ -66,5 +70,33 @@ public final class CommunityGroupPeriodPageView_ extends CommunityGroupPeriodPag
         txtGroupDistance = (TextView) hasViews.internalFindViewById(R.id.txtGroupDistance);
         txtGroupTraces = (TextView) hasViews.internalFindViewById(R.id.txtGroupTraces);
         txtGroupActiveMembers = (TextView) hasViews.internalFindViewById(R.id.txtGroupActiveMembers);
+    }
+
+    @Override
+    public void showActivity(final CommunityGroupActivity activity) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.showActivity(activity);
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    CommunityGroupPeriodPageView_.super.showActivity(activity);
+                }
+            }, 0L);
+        }
+    }
+
+    @Override
+    public void showFailure() {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            super.showFailure();
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    CommunityGroupPeriodPageView_.super.showFailure();
+                }
+            }, 0L);
+        }
     }
 }

@@ -73,13 +73,7 @@ public class StatsFragment extends BaseFragment implements Titlable, VisibleBott
         statsClient.getUserTraceStat(period, new NornetorCallback<UserTraceStat>() {
             @Override
             public void onSuccess(UserTraceStat stat) {
-                // The answer of a period no longer selected is dropped
-                if (txtStatUserTraces == null || PERIODS[tabStatPeriods.getSelectedTabPosition()] != period) {
-                    return;
-                }
-                viewStatDistance.setDistance(stat.distance);
-                viewStatDuration.setDuration(stat.duration);
-                txtStatUserTraces.setText(String.valueOf(stat.nbUserTraces));
+                showStat(period, stat);
             }
 
             @Override
@@ -87,5 +81,18 @@ public class StatsFragment extends BaseFragment implements Titlable, VisibleBott
                 toastManager.error(R.string.common_error_unknown);
             }
         });
+    }
+
+    /**
+     * Runs on the main thread (StatsFragment_).
+     */
+    public void showStat(ApiStatPeriod period, UserTraceStat stat) {
+        // The answer of a period no longer selected is dropped
+        if (txtStatUserTraces == null || PERIODS[tabStatPeriods.getSelectedTabPosition()] != period) {
+            return;
+        }
+        viewStatDistance.setDistance(stat.distance);
+        viewStatDuration.setDuration(stat.duration);
+        txtStatUserTraces.setText(String.valueOf(stat.nbUserTraces));
     }
 }

@@ -1,6 +1,7 @@
 package fr.nornetor.views.stats;
 
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,15 +9,19 @@ import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
 
+import fr.nornetor.core.stats.UserTraceStat;
+import fr.nornetor.core.stats.webservices.ApiStatPeriod;
 import fr.macs.tourism.R;
 
+import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
- * Subclass that inflates frg_stats, binds its views, then runs baseAfterView and init.
+ * Subclass that inflates frg_stats, binds its views, then runs baseAfterView and init; showStat,
+ * called from the stats client's callback, runs on the main thread.
  */
 public final class StatsFragment_ extends StatsFragment implements HasViews, OnViewChangedListener {
 
@@ -78,6 +83,24 @@ public final class StatsFragment_ extends StatsFragment implements HasViews, OnV
         txtStatUserTraces = (TextView) hasViews.internalFindViewById(R.id.txtStatUserTraces);
         baseAfterView();
         init();
+    }
+
+    @Override
+    public void showStat(final ApiStatPeriod period, final UserTraceStat stat) {
+        if (Thread.currentThread() == Looper.getMainLooper().getThread()) {
+            if (getLifecycleActivity() != null) {
+                super.showStat(period, stat);
+            }
+        } else {
+            UiThreadExecutor.runTask("", new Runnable() {
+                @Override
+                public void run() {
+                    if (getLifecycleActivity() != null) {
+                        StatsFragment_.super.showStat(period, stat);
+                    }
+                }
+            }, 0L);
+        }
     }
 
     public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, StatsFragment> {
