@@ -63,8 +63,11 @@ resources() {
   done
 
   python3 src/build/normalize-res.py "$T/aar-res"
-  # Layouts of the libraries renamed to androidx name the old support widgets.
-  grep -rl 'android\.support\.v7\.widget\.RecyclerView' "$T/aar-res" | xargs -r sed -i 's/android\.support\.v7\.widget\.RecyclerView/androidx.recyclerview.widget.RecyclerView/g'
+  # Layouts of the libraries renamed to androidx name the old support widgets: renamed as their
+  # classes are (android.xml).
+  grep -rl 'android\.support\.v7\.widget\.' "$T/aar-res" | xargs -r sed -i \
+    -e 's/android\.support\.v7\.widget\.RecyclerView/androidx.recyclerview.widget.RecyclerView/g' \
+    -e 's/android\.support\.v7\.widget\./androidx.appcompat.widget./g'
 
   local assets=()
   [ -d src/main/assets ] && assets=(-A src/main/assets)
