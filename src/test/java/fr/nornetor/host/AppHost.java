@@ -76,6 +76,10 @@ public abstract class AppHost {
 
     @After
     public void stopServer() {
+        // The activity goes as the process would: the bus is a static singleton of the JVM
+        if (launcher != null) {
+            launcher.close();
+        }
         for (ServiceController<? extends Service> service : runningServices.values()) {
             service.destroy();
         }
