@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewRootImpl;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 import java.time.DayOfWeek;
@@ -24,6 +27,7 @@ import java.time.ZoneId;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import fr.macs.tourism.R;
 import fr.nornetor.core.utils.Distances;
@@ -35,6 +39,26 @@ import fr.nornetor.views.stats.ValueAndUnitStatView;
  * then through the bottom navigation bar.
  */
 public class StatsAndCommunityTest extends AppHost {
+
+    /** Views touched off the main thread, which on a device ends the app. */
+    public final List<Throwable> wrongThreads = new CopyOnWriteArrayList<>();
+    public Thread.UncaughtExceptionHandler previousHandler;
+
+    @Before
+    public void watchThreads() {
+        previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            e.printStackTrace();
+            if (e instanceof ViewRootImpl.CalledFromWrongThreadException) {
+                wrongThreads.add(e);
+            }
+        });
+    }
+
+    @After
+    public void restoreHandler() {
+        Thread.setDefaultUncaughtExceptionHandler(previousHandler);
+    }
 
     public static View topScreen(MainActivity_ activity) {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
@@ -110,6 +134,7 @@ public class StatsAndCommunityTest extends AppHost {
         }
         assertNotEquals(Color.TRANSPARENT, distance.txtValue.getCurrentTextColor());
         assertNotEquals(Color.TRANSPARENT, duration.txtValue.getCurrentTextColor());
+        assertTrue(wrongThreads.toString(), wrongThreads.isEmpty());
     }
 
     /**
@@ -129,5 +154,6 @@ public class StatsAndCommunityTest extends AppHost {
             titles.add(group.getAsJsonObject().get("title").getAsString());
         }
         assertTrue(shownTexts(activity).containsAll(titles));
+        assertTrue(wrongThreads.toString(), wrongThreads.isEmpty());
     }
 }
