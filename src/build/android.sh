@@ -64,8 +64,11 @@ resources() {
   done
 
   python3 src/build/normalize-res.py "$T/aar-res"
-  # Layouts of the libraries renamed to androidx name the old support widgets.
-  grep -rl 'android\.support\.v7\.widget\.RecyclerView' "$T/aar-res" | xargs -r sed -i 's/android\.support\.v7\.widget\.RecyclerView/androidx.recyclerview.widget.RecyclerView/g'
+  # Layouts of the libraries renamed to androidx name the old support widgets: renamed as their
+  # classes are (android.xml).
+  grep -rl 'android\.support\.v7\.widget\.' "$T/aar-res" | xargs -r sed -i \
+    -e 's/android\.support\.v7\.widget\.RecyclerView/androidx.recyclerview.widget.RecyclerView/g' \
+    -e 's/android\.support\.v7\.widget\./androidx.appcompat.widget./g'
 
   # The precached database that the app ships (DBFlow copies it on first open), made from the seed.
   python3 src/build/precached-db.py stubs/server/data.json src/main/assets/NornetorPrecachedDatabaseV105020
