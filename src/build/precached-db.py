@@ -67,6 +67,8 @@ def rows(seed):
         'PoiCategory': seed.get('poi_categories', []),
         'PoiLabel': seed.get('poi_labels', []),
         'Poi': pois,
+        'ReportType': seed.get('report_types', []),
+        'ReportSource': seed.get('report_sources', []),
         'PoiCategoryComposition': [{'poiId': p['id'], 'poiCategoryId': c} for p in pois for c in p.get('categories') or []],
         'RideTheme': seed.get('ride_themes', []),
         'Ride': rides,

@@ -31,8 +31,8 @@ import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
- * Types and sources are stored as they come; reports are handed on as the server sends them. A
- * failed blocking call gives null (or false) and is reported.
+ * Types, sources and reports are stored as they come (the map finds a tapped report in its
+ * repository). A failed blocking call gives null (or false) and is reported.
  */
 public class ReportClientRetrofit implements ReportClient {
 
@@ -87,12 +87,22 @@ public class ReportClientRetrofit implements ReportClient {
 
     @Override
     public List<Report> inBoundsV3(Bounds bounds) {
-        return execute(client.inBounds(bounds.getWest() + "," + bounds.getSouth() + "," + bounds.getEast() + "," + bounds.getNorth()));
+        return stored(execute(client.inBounds(bounds.getWest() + "," + bounds.getSouth() + "," + bounds.getEast() + "," + bounds.getNorth())));
     }
 
     @Override
     public List<Report> nearGeometry(List<GeoPoint> geometry) {
-        return execute(client.nearGeometry(geometry));
+        return stored(execute(client.nearGeometry(geometry)));
+    }
+
+    /**
+     * Stores the fetched reports (none for null) and hands them on.
+     */
+    public List<Report> stored(List<Report> reports) {
+        if (reports != null) {
+            reportRepository.save(reports, null);
+        }
+        return reports;
     }
 
     @Override
