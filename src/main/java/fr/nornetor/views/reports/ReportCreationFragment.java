@@ -455,9 +455,10 @@ public class ReportCreationFragment extends BaseFragment implements
         report.latitude = viewModel.geoAddress.latitude;
         report.longitude = viewModel.geoAddress.longitude;
 
-        // An existing but empty file, such as the one left by a cancelled capture, is not
-        // attached.
-        if (viewModel.photo != null) {
+        // Only a picture taken on this screen is attached (the view model keeps the previous
+        // report's file); an existing but empty file, such as the one left by a cancelled capture,
+        // is not attached.
+        if (viewModel.photo != null && viewModel.isPhotoTaken) {
             if (!Bitmaps.isFileEmpty(viewModel.photo)) {
                 report.photo = viewModel.photo.getAbsolutePath();
             } else {
