@@ -954,9 +954,8 @@ public class MapMainFragment extends BaseFragment implements Iconable, ActionBar
       event.parking = bikeParkingClient.loadDetails(event.parkingId);
     }
     if (event.parking != null && event.parking.isCondensed()) {
-      // Unlike rides, a condensed parking is completed in place from the stored copy, not
-      // replaced.
-      event.parking.completeWith(bikeParkingRepository.get(event.parking.id));
+      // Unlike rides, a condensed parking is completed in place with its details, not replaced.
+      event.parking.completeWith(bikeParkingClient.loadDetails(event.parking.id));
     }
     if (event.parking != null) {
       // display slide up
