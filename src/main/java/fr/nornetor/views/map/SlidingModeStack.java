@@ -31,7 +31,8 @@ import static fr.nornetor.views.map.SlidingMode.*;
 
 /**
  * A back stack of map bottom-sheet modes, bottom first, with the visible mode on top. Each
- * mutation through push, setAsNone or popWithEvent notifies the listeners.
+ * mutation through push, setAsNone, popWithEvent or removeAllTourismModesInStack notifies the
+ * listeners.
  */
 public class SlidingModeStack extends Stack<SlidingModeStackItem>
 {
@@ -580,13 +581,30 @@ public class SlidingModeStack extends Stack<SlidingModeStackItem>
 
 	/**
 	 * Clears the ride and ride set sheets, including both home modes, and leaves every other mode
-	 * in place.
+	 * in place. When it removed any, the listeners hear of the mode now on top (none for an empty
+	 * stack), so that the removed sheets leave the screen.
 	 */
 	public void removeAllTourismModesInStack()
 	{
+		int size = size();
 		removeInStack(RIDE_HOME);
 		removeInStack(RIDESET_HOME);
 		removeInStack(RIDESET_DETAILS);
 		removeInStack(RIDE_DETAILS);
+		if (size() == size)
+		{
+			return;
+		}
+		for (SlidingModeStackListener listener : listeners)
+		{
+			if (isEmpty())
+			{
+				listener.onNoSlidingMode();
+			}
+			else
+			{
+				listener.onNewSlidingMode(peek());
+			}
+		}
 	}
 }
