@@ -22,7 +22,7 @@ import javax.inject.Inject;
 
 /**
  * Feeds the bike stations widget's list: the user's favourite stations when signed in, then the
- * stations within 500 m of the known location, as stored on the device (the update receiver
+ * other stations within 500 m of the known location, as stored on the device (the update receiver
  * refreshes their availabilities first).
  */
 public class BikeStationsWidgetAdapterService extends RemoteViewsService {
@@ -47,7 +47,12 @@ public class BikeStationsWidgetAdapterService extends RemoteViewsService {
         GeoPoint userLocation = null;
         if (geoLocationManager.isGPSEnabled() && geoLocationManager.hasGeoLocation()) {
             userLocation = geoLocationManager.getCurrentLocationAsGeoPoint();
-            bikeStations.addAll(bikeStationRepository.inBounds(Bounds.fromGeoPoint(userLocation, 500)));
+            for (BikeStation bikeStation : bikeStationRepository.inBounds(Bounds.fromGeoPoint(userLocation, 500))) {
+                // A favourite nearby is listed once, among the favourites.
+                if (!bikeStations.contains(bikeStation)) {
+                    bikeStations.add(bikeStation);
+                }
+            }
         }
 
         boolean isDataObsolete = intent.getBooleanExtra("extra_is_data_obsolete", false);
