@@ -14,13 +14,22 @@ import server.StandInServer.Response;
 /**
  * Stands in for the backend's bike sharing endpoints: providers ("bss_providers"), stations
  * ("bss_stations", each served with its availability from "bss_availabilities", keyed by the
- * station id) and users' favourite stations ("user_bss"). An availability can be changed with a PUT,
- * so the next refresh shows the new counts.
+ * station id) and users' favourite stations ("user_bss"). An availability is dated when it is set:
+ * those of the seed without a date at the server's start, one changed with a PUT then, so that the
+ * app shows how long ago it was updated and the next refresh shows the new counts.
  */
 public class BikeStationEndpoints implements Endpoints {
 
     @Override
     public void register(StandInServer server) {
+        String start = Instant.now().truncatedTo(ChronoUnit.MILLIS).toString();
+        for (JsonElement availability : server.data.all("bss_availabilities")) {
+            if (!availability.getAsJsonObject().has("updated")) {
+                availability.getAsJsonObject().addProperty("updated", start);
+                server.data.put("bss_availabilities", availability.getAsJsonObject());
+            }
+        }
+
         server.route("GET", "api/v2/bss/providers", request -> Response.json(200, server.data.all("bss_providers")));
 
         server.route("GET", "api/v2/bss/stations", request -> {
@@ -101,14 +110,10 @@ public class BikeStationEndpoints implements Endpoints {
     }
 
     /**
-     * The stored availability of a station, stamped now when it carries no date.
+     * The stored availability of a station, or null.
      */
     private static JsonObject availability(StandInServer server, String stationId) {
-        JsonObject availability = server.data.get("bss_availabilities", stationId);
-        if (availability != null && !availability.has("updated")) {
-            availability.addProperty("updated", Instant.now().truncatedTo(ChronoUnit.MILLIS).toString());
-        }
-        return availability;
+        return server.data.get("bss_availabilities", stationId);
     }
 
     /**
