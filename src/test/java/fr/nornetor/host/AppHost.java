@@ -18,6 +18,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -51,7 +56,8 @@ import server.StandInServer;
  * The host's part of a start, as Android does it and Robolectric does not: the stand-in server on
  * the seed, the app's server settings pointing at it in its default preferences file (written
  * before App exists, as a device holds them), App created from the manifest, the manifest's content
- * providers created, the services that the app starts run, and the launcher activity started.
+ * providers created, WorkManager started on that App (so that the work the app enqueues runs), the
+ * services that the app starts run, and the launcher activity started.
  * The start command and every job's test begin here.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,7 +77,12 @@ public abstract class AppHost {
         server = StandInServer.start(new File("stubs/server/data.json"));
         writeDefaultPreferences(Map.of("nornetor_server_data", server.getUrl(), "nornetor_server_itinerary", server.getUrl()));
         app = (App) RuntimeEnvironment.getApplication();
+        // Android names the app's process after its package, where WorkManager runs work, and
+        // starts WorkManager with each process's App: its singleton outlives a test, as the bus does.
+        app.getApplicationInfo().processName = PACKAGE;
         createContentProviders();
+        Configuration work = new Configuration.Builder().build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, work, new WorkManagerTaskExecutor(work.getTaskExecutor())));
     }
 
     @After
@@ -83,6 +94,7 @@ public abstract class AppHost {
         for (ServiceController<? extends Service> service : runningServices.values()) {
             service.destroy();
         }
+        WorkManager.getInstance(app).cancelAllWork();
         if (server != null) {
             server.close();
         }
