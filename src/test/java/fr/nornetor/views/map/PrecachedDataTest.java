@@ -49,10 +49,23 @@ public class PrecachedDataTest extends AppHost {
     }
 
     /**
-     * Taps the marker of that layer holding that id, as a finger does, checks the card's texts,
-     * and goes back to the map.
+     * Taps the marker of that layer holding that id, checks the card's texts, and goes back to the
+     * map.
      */
     private void assertCard(MainActivity_ activity, MapboxMapView map, LayerPriority layer, String id, String... texts) {
+        tap(this, map, layer, id);
+        List<String> shown = shownTexts(activity);
+        for (String text : texts) {
+            assertTrue(layer + " card lacks " + text + ": " + shown, shown.contains(text));
+        }
+        activity.onBackPressed();
+        settle(Duration.ofSeconds(2));
+    }
+
+    /**
+     * Taps the marker of that layer holding that id, as a finger does, and lets its card open.
+     */
+    static void tap(AppHost host, MapboxMapView map, LayerPriority layer, String id) {
         LongSparseArray<?> markers = map.annotationManagersMap.get(layer).getAnnotations();
         Symbol marker = null;
         for (int i = 0; i < markers.size(); i++) {
@@ -66,17 +79,10 @@ public class PrecachedDataTest extends AppHost {
         long now = SystemClock.uptimeMillis();
         map.getView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
         map.getView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at.x, at.y, 0));
-        settle(Duration.ofSeconds(3));
-
-        List<String> shown = shownTexts(activity);
-        for (String text : texts) {
-            assertTrue(layer + " card lacks " + text + ": " + shown, shown.contains(text));
-        }
-        activity.onBackPressed();
-        settle(Duration.ofSeconds(2));
+        host.settle(Duration.ofSeconds(3));
     }
 
-    private static MapboxMapView mapOf(MainActivity_ activity) {
+    static MapboxMapView mapOf(MainActivity_ activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MapMainFragment) {
                 return (MapboxMapView) ((MapMainFragment) fragment).mapView;
@@ -85,7 +91,7 @@ public class PrecachedDataTest extends AppHost {
         throw new AssertionError("no map");
     }
 
-    private static View findText(View view, String text) {
+    static View findText(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
