@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import fr.nornetor.App;
 import fr.nornetor.views.MainActivity_;
@@ -151,6 +152,26 @@ public abstract class AppHost {
         launcher = Robolectric.buildActivity(MainActivity_.class, intent).setup();
         settle(Duration.ofSeconds(5));
         return launcher.get();
+    }
+
+    /**
+     * Settles a tenth of a second at a time until the condition holds, giving the app's background
+     * threads up to 30 s of real time (a loaded machine answers slowly); false if it never held.
+     */
+    public boolean await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            settle(Duration.ofMillis(100));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return true;
     }
 
     /**

@@ -70,17 +70,18 @@ public class ItineraryWithStopTest extends AppHost {
         click(R.id.cdvToolbarMain);
         pick("Jardin");
         click(R.id.fab);
-        assertTrue(weather(), weather().contains("°C"));
+        assertTrue(weather(), await(() -> weather().contains("°C")));
 
         click(R.id.imgAdd);
         pick("Halle");
+        await(() -> map().viewModel.slidingModeStack.current().selectedItinerary.sections.size() == 2);
         Itinerary itinerary = map().viewModel.slidingModeStack.current().selectedItinerary;
         assertEquals("RECOMMENDED", itinerary.type);
         assertEquals(2, itinerary.sections.size());
         List<ItinerarySection> sections = itinerary.sections;
         assertEquals("Jardin des Cerisiers", sections.get(0).waypoints.get(sections.get(0).waypoints.size() - 1).title);
         assertEquals("Halle aux Vélos", sections.get(1).waypoints.get(0).title);
-        assertTrue(weather(), weather().contains("°C"));
+        assertTrue(weather(), await(() -> weather().contains("°C")));
 
         // The rider sets off along the first leg and starts the navigation.
         List<GeoPoint> leg = sections.get(0).geometry;
@@ -146,7 +147,11 @@ public class ItineraryWithStopTest extends AppHost {
      */
     View shown(int id) {
         List<View> found = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), id, found);
+        await(() -> {
+            found.clear();
+            collect(activity.getWindow().getDecorView(), id, found);
+            return !found.isEmpty();
+        });
         return found.get(found.size() - 1);
     }
 
