@@ -68,6 +68,8 @@ public class SimpleActivityRecognitionManager implements ActivityRecognitionMana
         this.liveTrackerManager = liveTrackerManager;
         this.userOptionsManager = userOptionsManager;
         this.geoLocationManager = geoLocationManager;
+        // The logger's report reads this manager's state.
+        userTraceLogger.setActivityRecognitionManager(this);
     }
 
     @Override
