@@ -36,7 +36,7 @@ public class NotificationActionShowRideStepIntentService extends BaseIntentServi
         // start main activity
         Intent mainActivityIntent = new Intent(context, MainActivity_.class);
         // Brings an existing MainActivity_ forward instead of stacking a new copy.
-        mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(mainActivityIntent);
 
         // select the ride step on map

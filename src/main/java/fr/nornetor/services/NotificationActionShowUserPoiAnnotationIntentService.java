@@ -40,7 +40,7 @@ public class NotificationActionShowUserPoiAnnotationIntentService extends BaseIn
 
         // start main activity
         Intent mainActivityIntent = new Intent(context, MainActivity_.class);
-        mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        mainActivityIntent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(mainActivityIntent);
 
         // select the poi on map
