@@ -44,14 +44,26 @@ import java.util.List;
 import java.util.Map;
 
 import fr.nornetor.App;
+import fr.nornetor.NativeConfig;
+import fr.nornetor.core.geolocation.FusedGeoLocationManager;
+import fr.nornetor.core.geolocation.NativeGeoLocationManager;
+import fr.nornetor.core.navigation.NavigationManager;
+import fr.nornetor.core.remoteconfig.FirebaseRemoteConfigManager;
+import fr.nornetor.injects.bus.AppBusOtto;
+import fr.nornetor.services.LiveTrackerService;
+import fr.nornetor.services.NavigationGuideService;
+import fr.nornetor.services.RefreshDataService;
+import fr.nornetor.services.SyncUserDataService;
 import fr.nornetor.views.MainActivity_;
+import fr.nornetor.views.map.mapbox.MapboxNavigationMapView;
 import server.StandInServer;
 
 /**
  * The host's part of a start, as Android does it and Robolectric does not: the stand-in server on
  * the seed, the app's server settings pointing at it in its default preferences file (written
- * before App exists, as a device holds them), App created from the manifest, the manifest's content
- * providers created, the services that the app starts run, and the launcher activity started.
+ * before App exists, as a device holds them), App created from the manifest as in a new process (the
+ * app's singletons unset), the manifest's content providers created, the services that the app
+ * starts run, and the launcher activity started.
  * The start command and every job's test begin here.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,8 +78,20 @@ public abstract class AppHost {
     protected ActivityController<MainActivity_> launcher;
     protected final Map<Class<?>, ServiceController<? extends Service>> runningServices = new LinkedHashMap<>();
 
+    /**
+     * The app's process-wide singletons. Robolectric keeps the classes, and so these, from one test
+     * to the next, where a device starts the app in a new process that has none yet.
+     */
+    static final Class<?>[] SINGLETONS = {AppBusOtto.class, NativeConfig.class, NavigationManager.class,
+            NativeGeoLocationManager.class, FusedGeoLocationManager.class, MapboxNavigationMapView.class,
+            FirebaseRemoteConfigManager.class, NavigationGuideService.class, LiveTrackerService.class,
+            RefreshDataService.class, SyncUserDataService.class};
+
     @Before
     public void startApp() throws Exception {
+        for (Class<?> singleton : SINGLETONS) {
+            singleton.getField("instance").set(null, null);
+        }
         server = StandInServer.start(new File("stubs/server/data.json"));
         writeDefaultPreferences(Map.of("nornetor_server_data", server.getUrl(), "nornetor_server_itinerary", server.getUrl()));
         app = (App) RuntimeEnvironment.getApplication();
