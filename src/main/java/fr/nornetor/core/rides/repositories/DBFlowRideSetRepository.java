@@ -88,7 +88,12 @@ public class DBFlowRideSetRepository implements RideSetRepository {
         if (ids.isEmpty()) {
             return new ArrayList<>();
         }
-        return new Select().from(RideSet.class).where(RideSet_Table.id.in(ids)).queryList();
+        List<RideSet> rideSets = new Select().from(RideSet.class).where(RideSet_Table.id.in(ids)).queryList();
+        for (RideSet rideSet : rideSets) {
+            rideSet.rides = new RideSetCompositionList();
+            rideSet.rides.addAll(compositions(rideSet.id));
+        }
+        return rideSets;
     }
 
     @Override

@@ -29,7 +29,7 @@ public interface RideSetRepository {
     List<RideSet> orderByLocation(GeoPoint geoPoint);
 
     /**
-     * Condensed sets holding that ride.
+     * The sets holding that ride, each with its rides (the ride screen reads their order).
      */
     List<RideSet> getFromRideId(String rideId);
 

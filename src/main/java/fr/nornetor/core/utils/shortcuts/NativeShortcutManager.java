@@ -71,14 +71,14 @@ public class NativeShortcutManager implements ShortcutManager {
                     // getLaunchIntentForPackage returns null when no launch intent is found.
                     // setData then throws, and the catch below skips the whole update, leaving
                     // earlier shortcuts in place.
-                    Intent intent = context.getPackageManager().getLaunchIntentForPackage("fr.nornetor");
+                    Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                     intent.setData(data);
                     IconCompat iconCompat = IconCompat.createWithResource(context, R.drawable.ic_shortcut_home);
                     shortcuts.add(getShortcut(intent, context.getString(R.string.poi_userPlace_home), context.getString(R.string.poi_userPlace_home), iconCompat));
                 }
                 if (userPlaceRepository.getWork() != null) {
                     Uri data = Uri.parse("nornetor.favorite.work:WORK");
-                    Intent intent = context.getPackageManager().getLaunchIntentForPackage("fr.nornetor");
+                    Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                     intent.setData(data);
                     IconCompat iconCompat = IconCompat.createWithResource(context, R.drawable.ic_shortcut_work);
                     shortcuts.add(getShortcut(intent, context.getString(R.string.poi_userPlace_work), context.getString(R.string.poi_userPlace_work), iconCompat));
