@@ -128,7 +128,7 @@ public class MapMainSlidingParkingView extends BaseConstraintLayout {
             if(!Internet.isAvailable(appContext)){
                 Dialogs.notifyInternetNeeded(uiContext);
             }else{
-                SocialUtils.launchShareParking(uiContext, parking, null);
+                SocialUtils.launchShareParking(uiContext, parking, viewHeader.subsubtitle);
             }
         }
     };
