@@ -44,6 +44,8 @@ import java.util.List;
 import java.util.Map;
 
 import fr.nornetor.App;
+import fr.nornetor.core.geolocation.FusedGeoLocationManager;
+import fr.nornetor.core.geolocation.NativeGeoLocationManager;
 import fr.nornetor.views.MainActivity_;
 import server.StandInServer;
 
@@ -70,6 +72,9 @@ public abstract class AppHost {
     public void startApp() throws Exception {
         server = StandInServer.start(new File("stubs/server/data.json"));
         writeDefaultPreferences(Map.of("nornetor_server_data", server.getUrl(), "nornetor_server_itinerary", server.getUrl()));
+        // A new process has no location manager yet: the JVM keeps the one of an earlier test's App.
+        NativeGeoLocationManager.instance = null;
+        FusedGeoLocationManager.instance = null;
         app = (App) RuntimeEnvironment.getApplication();
         createContentProviders();
     }
