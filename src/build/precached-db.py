@@ -59,6 +59,10 @@ def rows(seed):
             if point:
                 ride['longitude_' + end], ride['latitude_' + end] = point['coordinates']
     sets = [dict(s, ridesId=[c['ride_id'] for c in s.get('rides', [])]) for s in seed.get('ride_sets', [])]
+    # The rides' routes, as SavedItineraryPayload keeps a route with its server JSON.
+    routes = [dict(r, start=r['waypoints'][0], end=r['waypoints'][-1], distance=r['distances']['total'],
+                   computedRoutedId=r.get('computedRouteId'), itinerary_json=json.dumps(r, ensure_ascii=False))
+              for r in seed.get('saved_routes', []) if r.get('type') == 'RIDE']
     return {
         'BikeStationProvider': seed.get('bss_providers', []),
         'BikeStation': stations,
@@ -73,6 +77,7 @@ def rows(seed):
         'RideTheme': seed.get('ride_themes', []),
         'Ride': rides,
         'RideSet': sets,
+        'SavedItinerary': routes,
         'RideSetComposition': [dict(c, rideSetId=s['id']) for s in sets for c in s.get('rides', [])],
     }
 
