@@ -22,6 +22,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.startup.AppInitializer;
+import androidx.work.impl.WorkManagerImpl;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -39,6 +42,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -48,6 +52,9 @@ import java.util.List;
 import java.util.Map;
 
 import fr.nornetor.App;
+import fr.nornetor.core.geolocation.FusedGeoLocationManager;
+import fr.nornetor.core.geolocation.NativeGeoLocationManager;
+import fr.nornetor.core.navigation.NavigationManager;
 import fr.nornetor.views.MainActivity_;
 import server.StandInServer;
 
@@ -74,7 +81,11 @@ public abstract class AppHost {
     public void startApp() throws Exception {
         server = StandInServer.start(new File("stubs/server/data.json"));
         writeDefaultPreferences(Map.of("nornetor_server_data", server.getUrl(), "nornetor_server_itinerary", server.getUrl()));
+        forgetEarlierProcess();
         app = (App) RuntimeEnvironment.getApplication();
+        // Android runs the app in a process named after its package (the manifest names no other),
+        // where WorkManager runs the work that is due; Robolectric leaves the name out.
+        app.getApplicationInfo().processName = PACKAGE;
         createContentProviders();
     }
 
@@ -108,6 +119,23 @@ public abstract class AppHost {
                 out.println("    <string name=\"" + entry.getKey() + "\">" + entry.getValue() + "</string>");
             }
             out.println("</map>");
+        }
+    }
+
+    /**
+     * A new process has none of the singletons that an earlier test of this JVM made for its App:
+     * the navigation and location managers (with that test's navigation and location service) and
+     * those that the start-up provider made (the start-up library's and WorkManager's, on that
+     * App's database and server).
+     */
+    public static void forgetEarlierProcess() throws ReflectiveOperationException {
+        NavigationManager.instance = null;
+        NativeGeoLocationManager.instance = null;
+        FusedGeoLocationManager.instance = null;
+        for (Field field : new Field[]{AppInitializer.class.getDeclaredField("sInstance"),
+                WorkManagerImpl.class.getDeclaredField("sDefaultInstance"), WorkManagerImpl.class.getDeclaredField("sDelegatedInstance")}) {
+            field.setAccessible(true);
+            field.set(null, null);
         }
     }
 
