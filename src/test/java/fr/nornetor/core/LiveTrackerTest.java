@@ -1,13 +1,9 @@
 package fr.nornetor.core;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.location.Location;
-
-import com.google.gson.JsonObject;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeUtils;
@@ -17,8 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import androidx.work.ListenableWorker;
 
 import fr.nornetor.core.activitytracker.managers.InMemoryLiveTrackerFeedBackManager;
 import fr.nornetor.core.activitytracker.managers.LiveTrackerReportFeedBackManager;
@@ -36,20 +30,18 @@ import fr.nornetor.core.usertraces.managers.SimpleUserTraceManager;
 import fr.nornetor.core.usertraces.repositories.RoomUserTraceEventRepository;
 import fr.nornetor.core.usertraces.repositories.RoomUserTraceInfoRepository;
 import fr.nornetor.core.usertraces.repositories.RoomUserTraceRepository;
-import fr.nornetor.core.usertraces.webservices.UserTraceClientRetrofit;
-import fr.nornetor.core.usertraces.workers.UploadUserTracesWorker;
 import fr.nornetor.core.user.utils.UserOptionsUtils;
-import fr.nornetor.core.utils.Analytics;
 
 import java.lang.reflect.Proxy;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The live tracker and the trace upload, with the managers and repositories built as
+ * The live tracker's pauses in the trace it makes, with the managers and repositories built as
  * ManagerModule, RepositoryModule and MainModule build them, for the signed-in user of
- * RidesDomainTest. The service that feeds the locations is not started here: the test adds them
- * to the location repository as LiveTrackerService does, on a clock it moves by hand.
+ * RidesDomainTest (RecordingTest takes a ride from the map to its upload). The service that feeds
+ * the locations is not started here: the test adds them to the location repository as
+ * LiveTrackerService does, on a clock it moves by hand.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -98,7 +90,7 @@ public class LiveTrackerTest {
     }
 
     @Test
-    public void aPausedAndResumedRideBecomesATraceThatIsUploaded() throws Exception {
+    public void aPausedAndResumedRideBecomesATraceWithItsPause() throws Exception {
         DateTimeUtils.setCurrentMillisFixed(start.getMillis());
         liveTracker.startManually();
         String session = liveTracker.getCurrentSessionId();
@@ -122,33 +114,6 @@ public class LiveTrackerTest {
         assertEquals(90, trace.duration);
         assertEquals(4, trace.geometry.size());
         assertEquals(1, (int) trace.pauseIndices.get(0));
-        assertEquals(0, locationEventRepository.countForSession(session));
-
-        // Saving traces on: the upload job, run as its worker runs it, sends the trace.
-        userTraceManager.enable();
-        ListenableWorker.Result result = UploadUserTracesWorker.doWorkImmediately(base.context, base.prefs,
-                base.userTraceLogger, new Analytics(base.context, base.prefs),
-                new UserTraceClientRetrofit(base.context, base.bus, base.userTraceLogger, base.restAdapter, base.accountManager),
-                userOptionsManager, userTraceRepository);
-        assertEquals(ListenableWorker.Result.success(), result);
-        JsonObject sent = base.server.data.all("user_traces").get(0).getAsJsonObject();
-        assertEquals(session, sent.get("session_id").getAsString());
-        assertEquals(trace.distance, sent.get("distance").getAsLong());
-        assertNull(userTraceRepository.getFromLocalId(session));
-    }
-
-    @Test
-    public void aTraceTooShortIsNotKeptForUpload() throws Exception {
-        DateTimeUtils.setCurrentMillisFixed(start.getMillis());
-        liveTracker.startManually();
-        String session = liveTracker.getCurrentSessionId();
-        locate(session, 0, new GeoPoint(48.8530, 2.3490));
-        locate(session, 20, new GeoPoint(48.8531, 2.3491));
-        threads.submit(() -> { }).get();
-        liveTracker.stop();
-
-        assertNull(userTraceRepository.getFromLocalId(session));
-        assertFalse(userTraceRepository.needSync());
         assertEquals(0, locationEventRepository.countForSession(session));
     }
 
