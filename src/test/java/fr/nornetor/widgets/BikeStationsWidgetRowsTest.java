@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * The bike stations widget's rows: live counts once availabilities are fresh, the capacity while
- * they are obsolete, and a single "no station" row for an empty list.
+ * The bike stations widget's rows: the capacity while availabilities are obsolete, and a single
+ * "no station" row for an empty list (BikeStationTest reads the live counts of a placed widget).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -47,7 +47,7 @@ public class BikeStationsWidgetRowsTest {
     }
 
     @Test
-    public void rowsShowBikesWhenFreshCapacityWhenObsoleteAndOneRowForNoStation() {
+    public void rowsShowTheCapacityWhenObsoleteAndOneRowForNoStation() {
         BikeStation station = new BikeStation();
         station.id = 7L;
         station.label = "Gare";
@@ -55,10 +55,6 @@ public class BikeStationsWidgetRowsTest {
         station.availableBikes = 3;
         station.availablePlaces = 9;
         station.capacity = 12;
-
-        View fresh = row(new BikeStationsWidgetViewsFactory(backend.context, null, favourites, false, Collections.singletonList(station)).getViewAt(0));
-        assertEquals("Gare", text(fresh, R.id.txtName));
-        assertTrue(text(fresh, R.id.txtAvailability), text(fresh, R.id.txtAvailability).startsWith("3 "));
 
         View obsolete = row(new BikeStationsWidgetViewsFactory(backend.context, null, favourites, true, Collections.singletonList(station)).getViewAt(0));
         assertTrue(text(obsolete, R.id.txtAvailability), text(obsolete, R.id.txtAvailability).endsWith(": 12"));

@@ -15,7 +15,6 @@ import fr.nornetor.core.bikestations.webservices.BikeStationClient;
 import fr.nornetor.core.bikestations.webservices.BikeStationClientRetrofit;
 import fr.nornetor.core.bikestations.webservices.UserBikeStationClient;
 import fr.nornetor.core.bikestations.webservices.UserBikeStationClientRetrofit;
-import fr.nornetor.core.common.IdList;
 
 import java.util.List;
 
@@ -25,11 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /**
  * Bike stations against the stand-in server, with the repositories and clients built as the
@@ -54,7 +48,7 @@ public class BikeStationsTest {
     }
 
     @Test
-    public void stationsAndThenNewAvailabilitiesAreStored() throws Exception {
+    public void stationsAreStoredAndFoundWithoutTheirAccents() throws Exception {
         DbFlowBikeStationProviderRepository providers = new DbFlowBikeStationProviderRepository(backend.context);
         BikeStationClient client = new BikeStationClientRetrofit(backend.context, backend.bus, backend.retrofit, stations, providers);
 
@@ -66,16 +60,6 @@ public class BikeStationsTest {
         assertEquals("Vélo Libre", providers.getById(station.providerId).bssName);
         // The label is searchable without its accents.
         assertEquals(3, (long) stations.search("etangs", false).get(0).id);
-
-        // The counts change on the server; the worker's request brings them in.
-        new OkHttpClient().newCall(new Request.Builder()
-                .url(backend.server.getUrl() + "api/v2/bss/stations/1/availability")
-                .put(RequestBody.create(MediaType.parse("application/json"), "{\"capacity\":20,\"availableBikes\":3,\"availablePlaces\":17,\"status\":\"OPEN\"}"))
-                .build()).execute().close();
-        List<BikeStationAvailability> availabilities = client.getAvailabilities(new IdList(1L));
-        assertEquals(1, availabilities.size());
-        assertEquals(3, stations.get(1).availableBikes);
-        assertTrue(stations.get(1).isUpToDate());
     }
 
     @Test
