@@ -22,10 +22,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.work.Configuration;
+import androidx.startup.AppInitializer;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +43,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -100,18 +100,14 @@ public abstract class AppHost {
 
     @Before
     public void startApp() throws Exception {
-        for (Class<?> singleton : SINGLETONS) {
-            singleton.getField("instance").set(null, null);
-        }
+        forgetEarlierProcess();
         server = StandInServer.start(new File("stubs/server/data.json"));
         writeDefaultPreferences(Map.of("nornetor_server_data", server.getUrl(), "nornetor_server_itinerary", server.getUrl()));
         app = (App) RuntimeEnvironment.getApplication();
-        // Android names the app's process after its package, where WorkManager runs work, and
-        // starts WorkManager with each process's App: its singleton outlives a test, as the bus does.
+        // Android runs the app in a process named after its package (the manifest names no other),
+        // where WorkManager runs the work that is due; Robolectric leaves the name out.
         app.getApplicationInfo().processName = PACKAGE;
         createContentProviders();
-        Configuration work = new Configuration.Builder().build();
-        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, work, new WorkManagerTaskExecutor(work.getTaskExecutor())));
     }
 
     /**
@@ -145,6 +141,22 @@ public abstract class AppHost {
                 out.println("    <string name=\"" + entry.getKey() + "\">" + entry.getValue() + "</string>");
             }
             out.println("</map>");
+        }
+    }
+
+    /**
+     * A new process has none of the singletons that an earlier test of this JVM made for its App:
+     * the app's own (SINGLETONS) and those that the start-up provider made (the start-up library's
+     * and WorkManager's, on that App's database and server).
+     */
+    public static void forgetEarlierProcess() throws ReflectiveOperationException {
+        for (Class<?> singleton : SINGLETONS) {
+            singleton.getField("instance").set(null, null);
+        }
+        for (Field field : new Field[]{AppInitializer.class.getDeclaredField("sInstance"),
+                WorkManagerImpl.class.getDeclaredField("sDefaultInstance"), WorkManagerImpl.class.getDeclaredField("sDelegatedInstance")}) {
+            field.setAccessible(true);
+            field.set(null, null);
         }
     }
 
