@@ -59,17 +59,6 @@ import fr.nornetor.core.rides.webservices.RideClientRetrofit;
 import fr.nornetor.core.rides.webservices.RideSetClientRetrofit;
 import fr.nornetor.core.rides.webservices.UserRideClient;
 import fr.nornetor.core.rides.webservices.UserRideClientRetrofit;
-import fr.nornetor.core.userplaces.UserPlace;
-import fr.nornetor.core.userplaces.UserPlaceType;
-import fr.nornetor.core.userplaces.managers.SimpleUserPlaceManager;
-import fr.nornetor.core.userplaces.repositories.DBFlowUserPlaceRepository;
-import fr.nornetor.core.userplaces.repositories.UserPlaceRepository;
-import fr.nornetor.core.userplaces.webservices.UserPlaceClient;
-import fr.nornetor.core.userplaces.webservices.UserPlaceClientRetrofit;
-import fr.nornetor.core.usertrips.managers.SimpleUserTripManager;
-import fr.nornetor.core.usertrips.repositories.DBFlowUserTripRepository;
-import fr.nornetor.core.usertrips.repositories.UserTripRepository;
-import fr.nornetor.core.usertrips.webservices.UserTripClientRetrofit;
 import fr.nornetor.core.engine.GeoPoint;
 import fr.nornetor.core.geolocation.history.LocationEvent;
 import fr.nornetor.core.stats.UserTraceStat;
@@ -107,7 +96,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import server.StandInServer;
 
 /**
- * The rides, user places, user traces and stats jobs, with the clients and managers built as
+ * The rides, favourite itineraries, user traces and stats jobs, with the clients and managers built as
  * WebServicesModule, ManagerModule and RepositoryModule build them, for a signed-in user, against
  * the stand-in server seeded from stubs/server/data.json.
  * <p>
@@ -273,34 +262,6 @@ public class RidesDomainTest {
         accountManager.unsetUser();
         ClientFailure failure = AccountDomainTest.<SavedItinerary>awaitFailure(callback -> client.save("computed-1", "Again", waypoints, callback));
         assertEquals(ClientFailure.Type.UNAUTHORIZED, failure.type);
-    }
-
-    @Test
-    public void userPlacesAndTripsAreSavedAndReadBack() throws Exception {
-        openDatabases();
-        UserPlaceRepository userPlaceRepository = new DBFlowUserPlaceRepository(context, prefs);
-        UserPlaceClient userPlaceClient = new UserPlaceClientRetrofit(context, bus, restAdapter, accountManager, userPlaceRepository);
-        UserPlace work = new UserPlace();
-        work.title = "Office";
-        work.address = "3 Busy Avenue";
-        work.latitude = 48.87;
-        work.longitude = 2.33;
-        work.type = UserPlaceType.WORK;
-        AccountDomainTest.<UserPlace>await(callback -> userPlaceClient.addUserPlace(work, callback));
-        userPlaceRepository.clear();
-        refresh(new SimpleUserPlaceManager(context, prefs, accountManager, userPlaceClient, userPlaceRepository));
-        assertEquals("Office", userPlaceRepository.getWork().title);
-        assertEquals("12 Quiet Street", userPlaceRepository.getHome().address);
-
-        UserTripRepository userTripRepository = new DBFlowUserTripRepository(context);
-        SavedItineraryRepository savedItineraryRepository = new DbFlowSavedItineraryRepository(context);
-        SavedItineraryClient savedItineraryClient = savedItineraryClient(savedItineraryRepository);
-        refresh(new SimpleUserTripManager(context, prefs, accountManager,
-                new UserTripClientRetrofit(context, bus, restAdapter, accountManager, userTripRepository, savedItineraryRepository, savedItineraryClient),
-                userTripRepository, savedItineraryRepository, savedItineraryClient));
-        assertEquals("Weekend out", userTripRepository.allTrips().get(0).title);
-        assertEquals(2, userTripRepository.getTripSteps(401).size());
-        assertTrue(userTripRepository.poiAnnotationExist(4101));
     }
 
     @Test

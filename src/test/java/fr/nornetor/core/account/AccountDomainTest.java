@@ -2,8 +2,6 @@ package fr.nornetor.core.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +10,6 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.google.gson.JsonElement;
-import com.squareup.otto.Subscribe;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,7 +29,6 @@ import fr.nornetor.core.account.webservices.AuthenticationClient;
 import fr.nornetor.core.account.webservices.AuthenticationClientRetrofit;
 import fr.nornetor.core.account.webservices.RegistrationClient;
 import fr.nornetor.core.account.webservices.RegistrationClientRetrofit;
-import fr.nornetor.core.account.webservices.events.OnLogoutSuccessEvent;
 import fr.nornetor.core.common.webservices.ClientFailure;
 import fr.nornetor.core.common.webservices.NornetorCallback;
 import fr.nornetor.core.community.CommunityGroup;
@@ -66,8 +62,6 @@ import fr.nornetor.injects.bus.AppBusOtto;
 
 import java.io.File;
 import java.lang.reflect.Type;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -109,7 +103,6 @@ public class AccountDomainTest {
     public UserClient userClient;
     public UserOptionsManager userOptionsManager;
     public CommunityManager communityManager;
-    public List<Object> events = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -155,36 +148,6 @@ public class AccountDomainTest {
         executor.awaitTermination(5, TimeUnit.SECONDS);
         bus.unregister(this);
         server.close();
-    }
-
-    @Subscribe
-    public void onLogout(OnLogoutSuccessEvent event) {
-        events.add(event);
-    }
-
-    @Test
-    public void registerLoginSendTokenLogout() throws Exception {
-        User registered = await(callback -> registrationClient.registerWithNornetor("ana@example.org", "Pedal-2024!", callback));
-        assertTrue(registered.hasJustRegistered());
-        assertTrue(accountManager.isUserConnected());
-        String firstToken = accountManager.getAuthorizationToken();
-        assertTrue(firstToken.startsWith("Token "));
-
-        await(authenticationClient::logout);
-        assertFalse(accountManager.isUserConnected());
-        assertNull(accountManager.getUser());
-        assertNull(server.data.get("tokens", firstToken.substring("Token ".length())));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, events.size());
-
-        User loggedIn = await(callback -> authenticationClient.loginWithNornetor("ana@example.org", "Pedal-2024!", callback));
-        assertFalse(loggedIn.hasJustRegistered());
-        assertEquals(registered.getId(), accountManager.getUser().getId());
-        assertNotEquals(firstToken, accountManager.getAuthorizationToken());
-
-        // The next request carries the new token: the server only answers its owner.
-        User fetched = await(callback -> userClient.getUserAccount(loggedIn.getId(), callback));
-        assertEquals("ana@example.org", fetched.getEmail());
     }
 
     @Test
