@@ -98,7 +98,7 @@ public class StatsAndCommunityTest extends AppHost {
         topScreen(activity).findViewById(R.id.btnValidate).performClick();
         settle(Duration.ofSeconds(3));
 
-        String userId = server.data.all("users").get(0).getAsJsonObject().get("id").getAsString();
+        String userId = app.accountManager.getUser().getId();
         LocalDate today = LocalDate.now();
         LocalDate weekStart = today.with(TemporalAdjusters.previousOrSame(DayOfWeek.MONDAY));
         LocalDate[] days = {today, weekStart.minusDays(1), today.withDayOfMonth(1).minusDays(1)};
