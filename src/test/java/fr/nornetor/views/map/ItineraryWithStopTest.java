@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,6 +32,7 @@ import fr.macs.tourism.R;
 import fr.nornetor.core.engine.GeoPoint;
 import fr.nornetor.core.itinerary.Itinerary;
 import fr.nornetor.core.itinerary.ItinerarySection;
+import fr.nornetor.core.itinerary.utils.ItineraryUtils;
 import fr.nornetor.host.AppHost;
 import fr.nornetor.services.NavigationGuideService;
 import fr.nornetor.services.NavigationGuideService_;
@@ -39,7 +41,7 @@ import fr.nornetor.views.MainActivity_;
 
 /**
  * A new user, signed up from the favourites rather than the onboarding, computes an itinerary to a
- * place (its weather shows), adds a stop to it and navigates it: the route comes in one section per
+ * place (its weather, summary and instructions show), adds a stop to it and navigates it: the route comes in one section per
  * leg, and at the end of the first one the navigation offers to go on to the next.
  */
 public class ItineraryWithStopTest extends AppHost {
@@ -82,6 +84,15 @@ public class ItineraryWithStopTest extends AppHost {
         assertEquals("Jardin des Cerisiers", sections.get(0).waypoints.get(sections.get(0).waypoints.size() - 1).title);
         assertEquals("Halle aux Vélos", sections.get(1).waypoints.get(0).title);
         assertTrue(weather(), await(() -> weather().contains("°C")));
+
+        // Its summary, then its instructions' cards over the map, and back to the summary.
+        assertEquals("(" + Math.round(itinerary.distances.total / 100.0) / 10.0 + " km)", ((TextView) shown(R.id.txtDistance)).getText().toString());
+        click(R.id.fabContribution);
+        RecyclerView instructions = (RecyclerView) shown(R.id.lstinstructions);
+        assertEquals(MapItineraryPreviewInstructionsView.removeGoStraights(ItineraryUtils.getAllSectionsInstructions(itinerary)).size(), instructions.getAdapter().getItemCount());
+        assertEquals("Head east", ((TextView) instructions.getChildAt(0).findViewById(R.id.txtCardinalDirection)).getText().toString());
+        activity.onBackPressed();
+        settle(Duration.ofSeconds(2));
 
         // The rider sets off along the first leg and starts the navigation.
         List<GeoPoint> leg = sections.get(0).geometry;
