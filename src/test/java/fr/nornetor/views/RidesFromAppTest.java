@@ -34,7 +34,7 @@ public class RidesFromAppTest extends AppHost {
         click(activity, "Park to park");
 
         List<String> texts = shownTexts(activity);
-        assertTrue(texts.toString(), texts.containsAll(List.of("Park to park", "Water and gardens", "North garden")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Park to park", "Water and gardens", "North garden", "Elevation gain")));
         TextView previousStep = activity.findViewById(R.id.txtRideSetsPreviousStep);
         assertTrue(previousStep.isShown() && previousStep.getText().toString().equals("Step 1"));
     }

@@ -14,10 +14,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -37,7 +41,7 @@ import fr.macs.tourism.R;
 import fr.nornetor.host.AppHost;
 
 /**
- * The account, search, favourites and user trips jobs as a user runs them from the launcher: taps
+ * The account, search, favourites, user trips and settings jobs as a user runs them from the launcher: taps
  * on the real views, the dialogs and menus the app opens, the settings link; each checks what the
  * screen shows and what the stand-in server stored.
  */
@@ -193,6 +197,34 @@ public class UserJobsFromAppTest extends AppHost {
     }
 
     @Test
+    public void aMapAndANavigationSettingChangedAndShownAgain() {
+        activity = startLauncher();
+        clickText("Later");
+        openLink("https://example.org/user/preferences");
+        clickOnTop("Map");
+        clickText("Bike-share stations");
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("show_vls", true));
+        activity.onBackPressed();
+        settle(Duration.ofSeconds(2));
+        clickText("Navigation");
+        clickText("Default display");
+        clickText("Compass");
+        assertEquals("COMPASS", PreferenceManager.getDefaultSharedPreferences(app).getString("navigation_default_display_mode", null));
+
+        openLink("https://example.org/user/preferences");
+        clickOnTop("Map");
+        View row = find("Bike-share stations");
+        while (row.findViewById(R.id.switchWidget) == null) {
+            row = (View) row.getParent();
+        }
+        assertFalse(((Checkable) row.findViewById(R.id.switchWidget)).isChecked());
+        activity.onBackPressed();
+        settle(Duration.ofSeconds(2));
+        clickText("Navigation");
+        assertTrue(texts().contains("Compass"));
+    }
+
+    @Test
     public void aTripIsListedWithItsStepsAndAnnotations() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         locate(48.8530, 2.3480);
@@ -270,7 +302,18 @@ public class UserJobsFromAppTest extends AppHost {
      * Clicks the text, or the view around it that takes the click.
      */
     void clickText(String text) {
-        View view = find(text);
+        clickAround(find(text));
+    }
+
+    /**
+     * Clicks the text in the screen on top, where the bottom navigation holds the same.
+     */
+    void clickOnTop(String text) {
+        List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
+        clickAround(find(fragments.get(fragments.size() - 1).getView(), text));
+    }
+
+    void clickAround(View view) {
         while (!view.isClickable()) {
             view = (View) view.getParent();
         }
