@@ -325,12 +325,22 @@ public class UserJobsFromAppTest extends AppHost {
      * Clicks the view of that id in the row or card that shows the text.
      */
     void clickIn(String text, int id) {
-        View view = find(text);
-        while (view.findViewById(id) == null) {
-            view = (View) view.getParent();
-        }
-        view.findViewById(id).performClick();
+        View[] card = new View[1];
+        assertTrue(text, await(() -> (card[0] = cardOf(text, id)) != null));
+        card[0].findViewById(id).performClick();
         settle(Duration.ofSeconds(3));
+    }
+
+    /**
+     * The row or card that shows the text and holds a view of that id, once the screen shows it.
+     */
+    View cardOf(String text, int id) {
+        for (View view = find(text); view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            if (view.findViewById(id) != null) {
+                return view;
+            }
+        }
+        return null;
     }
 
     /**
