@@ -293,6 +293,24 @@ public abstract class AppHost {
     }
 
     /**
+     * The first shown text view in the tree that shows that text, or null.
+     */
+    public static View findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
      * The texts that the activity's window shows, top to bottom as the view tree holds them.
      */
     public static List<String> shownTexts(Activity activity) {

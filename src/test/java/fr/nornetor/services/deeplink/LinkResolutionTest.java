@@ -7,9 +7,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.List;
@@ -53,20 +50,5 @@ public class LinkResolutionTest extends AppHost {
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
         assertEquals(link, 1, found.size());
         return new ComponentName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,6 +1,5 @@
 package fr.nornetor.views.map;
 
-import static fr.nornetor.views.map.PrecachedDataTest.findText;
 import static fr.nornetor.views.map.PrecachedDataTest.mapOf;
 import static fr.nornetor.views.map.PrecachedDataTest.tap;
 import static org.junit.Assert.assertEquals;
