@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.startup.AppInitializer;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
@@ -147,7 +148,8 @@ public abstract class AppHost {
     /**
      * A new process has none of the singletons that an earlier test of this JVM made for its App:
      * the app's own (SINGLETONS) and those that the start-up provider made (the start-up library's
-     * and WorkManager's, on that App's database and server).
+     * and WorkManager's, on that App's database and server), nor the file provider's roots in that
+     * App's directories.
      */
     public static void forgetEarlierProcess() throws ReflectiveOperationException {
         for (Class<?> singleton : SINGLETONS) {
@@ -158,6 +160,9 @@ public abstract class AppHost {
             field.setAccessible(true);
             field.set(null, null);
         }
+        Field fileProviderRoots = FileProvider.class.getDeclaredField("sCache");
+        fileProviderRoots.setAccessible(true);
+        ((Map<?, ?>) fileProviderRoots.get(null)).clear();
     }
 
     /**

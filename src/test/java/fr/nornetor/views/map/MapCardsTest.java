@@ -6,9 +6,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -18,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.mapbox.mapboxsdk.camera.CameraUpdateFactory;
 import com.mapbox.mapboxsdk.geometry.LatLng;
 
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -38,13 +47,13 @@ import fr.nornetor.views.settings.SettingsMapFragment_;
 
 /**
  * The cards of the map's items that the server completes: a report fetched for the map, which a
- * new user confirms, and parkings once the map data has been reloaded from the server, which lists
+ * new user confirms before reporting a danger with a photo, and parkings once the map data has been reloaded from the server, which lists
  * them condensed.
  */
 public class MapCardsTest extends AppHost {
 
     @Test
-    public void aReportOpensItsCardAndANewUsersConfirmationReachesTheServer() {
+    public void aReportOpensItsCardAndANewUsersConfirmationAndOwnReportWithAPhotoReachTheServer() throws Exception {
         MainActivity_ activity = startLauncher();
         findText(activity.getWindow().getDecorView(), "Later").performClick();
         settle(Duration.ofSeconds(5));
@@ -82,6 +91,45 @@ public class MapCardsTest extends AppHost {
         }
         assertEquals(5, confirmation.get("rating").getAsInt());
         assertEquals("2", ((TextView) activity.findViewById(R.id.txtVoteUpNumber)).getText().toString());
+
+        // The user reports a danger with a photo taken on the report screen: the camera writes the
+        // picture into the file that the screen hands it.
+        activity.onBackPressed();
+        settle(Duration.ofSeconds(2));
+        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        activity.findViewById(R.id.layContribute).performClick();
+        settle(Duration.ofSeconds(1));
+        GridView types = ShadowDialog.getLatestDialog().findViewById(R.id.layReportTypes);
+        for (int i = 0; i < types.getChildCount(); i++) {
+            if (findText(types.getChildAt(i), "Danger") != null) {
+                types.performItemClick(types.getChildAt(i), i, i);
+            }
+        }
+        settle(Duration.ofSeconds(2));
+        screens = activity.getSupportFragmentManager().getFragments();
+        View report = screens.get(screens.size() - 1).getView();
+        report.findViewById(R.id.layPhoto).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream picture = activity.getContentResolver().openOutputStream(output)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, picture);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        settle(Duration.ofSeconds(1));
+        assertEquals(40, ((BitmapDrawable) ((ImageView) report.findViewById(R.id.imgPhoto)).getDrawable()).getBitmap().getWidth());
+        ((EditText) report.findViewById(R.id.edtDescription)).setText("Gravel across the lane");
+        report.findViewById(R.id.btnSend).performClick();
+        settle(Duration.ofSeconds(5));
+
+        JsonObject sent = null;
+        for (JsonElement stored : server.data.all("reports")) {
+            if ("Gravel across the lane".equals(stored.getAsJsonObject().get("description").getAsString())) {
+                sent = stored.getAsJsonObject();
+            }
+        }
+        assertTrue(String.valueOf(sent), sent.has("photo"));
     }
 
     @Test
