@@ -8,9 +8,11 @@ import fr.nornetor.core.reports.Report
 import fr.nornetor.core.reports.webservices.ReportClient
 import fr.nornetor.core.utils.ExceptionsHandler
 import fr.nornetor.core.utils.prefs.SharedPreferencesRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -34,6 +36,7 @@ class InMemoryLiveTrackerReportFeedBackManager(
     }
 
     private var currentReportFeedback: Report? = null
+    private var loadJob: Job? = null
     private var reports: MutableList<Report> = mutableListOf()
     private var listeners: MutableList<LiveTrackerReportFeedBackManager.ReportFeedbackListener> = mutableListOf()
 
@@ -55,13 +58,15 @@ class InMemoryLiveTrackerReportFeedBackManager(
             return
         }
         val bounds = Bounds.fromGeoPoint(geoLocationManager.currentLocationAsGeoPoint, LOAD_DISTANCE_IN_METERS)
-        scope.launch(dispatcher) {
+        loadJob = scope.launch(dispatcher) {
             try {
                 val loaded = reportClient.inBoundsV3(bounds) ?: emptyList()
                 withContext(Dispatchers.Main) {
                     reports = loaded.toMutableList()
                     listeners.toList().forEach { it.onReportsLoaded(loaded) }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 ExceptionsHandler.handle(e)
             }
@@ -97,6 +102,8 @@ class InMemoryLiveTrackerReportFeedBackManager(
     override fun onLiveTrackerResumed() {}
 
     private fun reset() {
+        loadJob?.cancel()
+        loadJob = null
         currentReportFeedback?.let { report ->
             listeners.toList().forEach { it.reportBecameUnReachable(report) }
         }
