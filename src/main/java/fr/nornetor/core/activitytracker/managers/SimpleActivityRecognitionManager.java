@@ -70,6 +70,10 @@ public class SimpleActivityRecognitionManager implements ActivityRecognitionMana
         this.geoLocationManager = geoLocationManager;
         // The logger's report reads this manager's state.
         userTraceLogger.setActivityRecognitionManager(this);
+        // Updates requested by an earlier process still arrive, so listen for them again.
+        if (prefs.getBoolean(PREFS_RUNNING)) {
+            registerReceiver();
+        }
     }
 
     @Override
