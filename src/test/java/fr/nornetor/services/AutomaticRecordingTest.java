@@ -85,6 +85,39 @@ public class AutomaticRecordingTest extends AppHost {
         assertEquals("650", ((TextView) stats.getCustomView().findViewById(R.id.viewDistance).findViewById(R.id.txtValue)).getText().toString());
     }
 
+    @Test
+    public void stoppingWhileStandingStillAndRidingAgainKeepsTheNewRecording() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(PACKAGE, true);
+        locate(48.8530, 2.3480);
+        activity = startLauncher();
+        activity.findViewById(R.id.btnLater).performClick();
+        settle(Duration.ofSeconds(2));
+        Robolectric.buildService(ActivityRecognitionQuickSettingsService.class).create().get().onClick();
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        settle(Duration.ofSeconds(2));
+        detect(DetectedActivity.ON_BICYCLE, 90);
+        for (int i = 0; i < 3; i++) {
+            time += 30_000;
+            DateTimeUtils.setCurrentMillisFixed(time);
+            locate(48.8530 + i * 0.001, 2.3490 + i * 0.001);
+            settle(Duration.ofSeconds(2));
+        }
+        detect(DetectedActivity.STILL, 100);
+        settle(Duration.ofSeconds(30));
+
+        findText(activity.getWindow().getDecorView(), "Stop recording").performClick();
+        settle(Duration.ofSeconds(3));
+        assertFalse(runningServices.containsKey(LiveTrackerService_.class));
+        detect(DetectedActivity.ON_BICYCLE, 90);
+        assertTrue(runningServices.containsKey(LiveTrackerService_.class));
+        settle(Duration.ofSeconds(90));
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).contains("Stop recording"));
+        assertTrue(runningServices.containsKey(LiveTrackerService_.class));
+    }
+
     /**
      * A detection as Play services delivers it: the result, serialized into the intent that the app
      * handed over with its request for activity updates.

@@ -227,8 +227,10 @@ public class SimpleLiveTrackerManager implements LiveTrackerManager, DeviceBatte
             ExceptionsHandler.liveTrackerStatus("Stopped");
 
             // Battery usage
-            if (!deviceHasBeenChargingDuringSession && liveStats != null) {
+            if (!deviceHasBeenChargingDuringSession) {
                 deviceBatteryManager.removeBatteryStateListener(this);
+            }
+            if (!deviceHasBeenChargingDuringSession && liveStats != null && liveStats.duration > 0) {
 
                 // Usage is normalised per hour: duration is in seconds, so 1800 s gives 0.5 h, and
                 // a 10% drop becomes 20%/h. The level and percent drops are computed the same way.
@@ -241,6 +243,10 @@ public class SimpleLiveTrackerManager implements LiveTrackerManager, DeviceBatte
                     BatteryPowerUtils.sendUserTracePerformanceStatsToFirebase(currentRecordSource.name(), liveStats.duration, batteryUsageLevelPerHour, batteryUsagePercentPerHour, liveStats.distance);
                     userTraceLogger.addActivityTransitionInfo("[Battery] Battery usage: " + batteryUsagePercentPerHour + "%/heure");
                 }
+            }
+
+            if (handlerDelayedStop != null) {
+                handlerDelayedStop.removeCallbacksAndMessages(null);
             }
 
             // Reset values
