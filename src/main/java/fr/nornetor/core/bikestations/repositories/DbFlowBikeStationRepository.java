@@ -138,14 +138,16 @@ public class DbFlowBikeStationRepository implements BikeStationRepository {
      */
     private Where<BikeStation> whereLabelMatches(String text, boolean matchOnlyFirstLetter) {
         String sanitized = sanitize(text);
-        Where<BikeStation> query = new Select().from(BikeStation.class);
+        Where<BikeStation> query;
         if (matchOnlyFirstLetter) {
-            query.where(BikeStation_Table.label_sanitized.like(sanitized + "%"))
+            query = new Select().from(BikeStation.class)
+                    .where(BikeStation_Table.label_sanitized.like(sanitized + "%"))
                     .or(BikeStation_Table.label_sanitized.like("% " + sanitized + "%"))
                     .or(BikeStation_Table.label.like(text + "%"))
                     .or(BikeStation_Table.label.like("% " + text + "%"));
         } else {
-            query.where(BikeStation_Table.label_sanitized.like("%" + sanitized + "%"))
+            query = new Select().from(BikeStation.class)
+                    .where(BikeStation_Table.label_sanitized.like("%" + sanitized + "%"))
                     .or(BikeStation_Table.label.like("%" + text + "%"));
         }
         return query.orderBy(BikeStation_Table.label, true);
