@@ -77,7 +77,7 @@ public class BikeStationAvailabilityGsonAdapter extends TypeAdapter<BikeStationA
             return availability;
         } catch (Exception e) {
             ExceptionsHandler.handle(e);
-            return null;
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
     }
 
