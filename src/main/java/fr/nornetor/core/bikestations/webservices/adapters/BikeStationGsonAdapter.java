@@ -107,7 +107,7 @@ public class BikeStationGsonAdapter extends TypeAdapter<BikeStation> {
             return station;
         } catch (Exception e) {
             ExceptionsHandler.handle(e);
-            return null;
+            throw new IOException(e);
         }
     }
 
