@@ -43,6 +43,7 @@ public class CommonRetrofitCallback<T> extends InjectableRetrofitCallback implem
             if(response.code() == HttpURLConnection.HTTP_NOT_MODIFIED){
                 // not modified is a success
                 if(callback != null) callback.onSuccess(response.body());
+                return;
             }
 
             if(callback != null) {
