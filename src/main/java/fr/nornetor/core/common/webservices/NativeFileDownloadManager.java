@@ -52,7 +52,7 @@ public class NativeFileDownloadManager implements FileDownloadManager {
     public void downloadSavedItineraryGpx(SavedItinerary savedItinerary) {
         try {
             final Uri gpx = Uri.parse(context.getString(R.string.url_server) + "api/v2/routes/" + savedItinerary.id);
-            final String gpxFileName = savedItinerary.description;
+            final String gpxFileName = savedItinerary.description.replaceAll("[/\\\\]", "_") + ".gpx";
             // Quantity 1 picks the singular plural form, and the second 1 fills the format
             // argument.
             final String title = context.getResources().getQuantityString(R.plurals.common_favorite_android, 1, 1);
