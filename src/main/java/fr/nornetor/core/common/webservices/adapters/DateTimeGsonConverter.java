@@ -59,11 +59,11 @@ public class DateTimeGsonConverter extends TypeAdapter<DateTime> {
 
         String s = dateTimeAsString;
 
-        // A space-separated value becomes ISO form. Without a "+" offset it is taken as UTC by
-        // appending "Z".
+        // A space-separated value becomes ISO form. Without a "+" or "-" offset after the date it
+        // is taken as UTC by appending "Z".
         if (dateTimeAsString.contains(" ")) {
             s = dateTimeAsString.replace(" ", "T");
-            if (!s.contains("+")) s += "Z";
+            if (!s.contains("+") && s.indexOf('-', s.indexOf('T')) < 0) s += "Z";
         }
 
         // When both an offset and "Z" are present, "Z" is dropped so the explicit offset decides
