@@ -67,7 +67,7 @@ public class GeoPointGsonAdapter extends TypeAdapter<GeoPoint> {
 
         } catch (Exception exception){
             ExceptionsHandler.handle(exception);
-            return null;
+            throw exception instanceof IOException ? (IOException) exception : new IOException(exception);
         }
     }
 
@@ -93,6 +93,7 @@ public class GeoPointGsonAdapter extends TypeAdapter<GeoPoint> {
 
         } catch (Exception exception){
             ExceptionsHandler.handle(exception);
+            throw exception instanceof IOException ? (IOException) exception : new IOException(exception);
         }
     }
 }
