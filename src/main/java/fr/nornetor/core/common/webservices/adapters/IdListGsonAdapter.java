@@ -55,10 +55,10 @@ public class IdListGsonAdapter extends TypeAdapter<IdList> {
 
             return ids;
         } catch (Exception e) {
-            // Any failure, including a value that is not an array, is reported and turns into
-            // null. Callers then see the same result as for JSON null.
+            // Any failure, including a value that is not an array, is reported and passed on to
+            // the caller, since the reader may be left in the middle of the value.
             ExceptionsHandler.handle(e);
-            return null;
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
     }
 
