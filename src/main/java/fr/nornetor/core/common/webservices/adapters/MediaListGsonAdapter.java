@@ -1,5 +1,6 @@
 package fr.nornetor.core.common.webservices.adapters;
 
+import com.google.gson.JsonParser;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -46,7 +47,7 @@ public class MediaListGsonAdapter extends TypeAdapter<MediaList> {
       while (in.hasNext()) {
         // Null results are skipped: a media without type, a JSON null element, or a failed
         // element. The list may therefore be shorter than the JSON array.
-        Media media = mediaGsonAdapter.read(in);
+        Media media = mediaGsonAdapter.fromJsonTree(new JsonParser().parse(in));
         if (media != null) {
           medias.add(media);
         }
