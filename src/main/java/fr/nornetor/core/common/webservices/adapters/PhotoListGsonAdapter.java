@@ -1,5 +1,6 @@
 package fr.nornetor.core.common.webservices.adapters;
 
+import com.google.gson.JsonParser;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -42,7 +43,7 @@ public class PhotoListGsonAdapter extends TypeAdapter<PhotoList> {
       while (in.hasNext()) {
         // Every element result is added, null included, so the list has the same size as the JSON
         // array.
-        photos.add(photoGsonAdapter.read(in));
+        photos.add(photoGsonAdapter.fromJsonTree(new JsonParser().parse(in)));
       }
       in.endArray();
 
