@@ -208,30 +208,30 @@ public class Bounds implements Serializable, Parcelable {
         west  = west-(expandRatio*lonDiff);
         east  = east+(expandRatio*lonDiff);
 
-        // An edge pushed past a pole or the antimeridian is shifted by a full 180 or 360 degrees;
-        // for example, north 92 becomes -88.
+        // An edge pushed past a pole or the antimeridian is held at that limit;
+        // for example, north 92 becomes 90.
         if (north > 90) {
-            north -= 180;
+            north = 90;
         } else if(north < -90) {
-            north += 180;
+            north = -90;
         }
 
         if (south > 90) {
-            south -= 180;
+            south = 90;
         } else if(south < -90) {
-            south += 180;
+            south = -90;
         }
 
         if (west > 180) {
-            west -= 360;
+            west = 180;
         } else if(west < -180) {
-            west += 360;
+            west = -180;
         }
 
         if (east > 180) {
-            east -= 360;
+            east = 180;
         } else if(east < -180) {
-            east += 360;
+            east = -180;
         }
 
         // Recomputed from the shifted edges.
