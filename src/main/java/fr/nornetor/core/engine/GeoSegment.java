@@ -71,7 +71,7 @@ public class GeoSegment implements Serializable, Parcelable {
         if (end.getLongitude() == start.getLongitude() && end.getLatitude() == start.getLatitude())
             return 0d;
 
-        double a = Math.cos(new GeoPoint(end.getLatitude(), start.getLongitude()).distanceTo(end) / start.distanceTo(end)) * 57.29577951308232;
+        double a = Math.asin(Math.min(1d, new GeoPoint(end.getLatitude(), start.getLongitude()).distanceTo(end) / start.distanceTo(end))) * 57.29577951308232;
         // Axis-aligned segments return exact angles without using a.
         if (end.getLongitude() == start.getLongitude()) {
             // vertical line
@@ -82,7 +82,7 @@ public class GeoSegment implements Serializable, Parcelable {
         }
 
         if (start.getLatitude() > end.getLatitude())
-            a += 90;
+            a = 180 - a;
 
         return start.getLongitude() > end.getLongitude() ? (360 - a) : a;
     }
