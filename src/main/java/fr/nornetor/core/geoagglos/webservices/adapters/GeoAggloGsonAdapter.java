@@ -70,7 +70,7 @@ public class GeoAggloGsonAdapter extends TypeAdapter<GeoAgglo> {
             return geoAgglo;
         } catch (Exception e) {
             ExceptionsHandler.handle(e);
-            return null;
+            throw new IOException(e);
         }
     }
 
