@@ -195,7 +195,7 @@ public class FusedGeoLocationManager extends BaseGeoLocationManager {
                                 Location loc = task.getResult();
                                 // Skipped while a fake location is active so the faked position is
                                 // not overwritten.
-                                if (!isFakingLocation){
+                                if (!isFakingLocation && currentLocation == null){
                                         userTraceLogger.addActivityTransitionInfo("[Loc][GPS] use last known location");
                                         userTraceLogger.addDebugInfo("[Loc][GPS] use last known location");
                                         baseOnLocationChanged(loc);
