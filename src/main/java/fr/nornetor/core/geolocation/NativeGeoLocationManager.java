@@ -141,7 +141,9 @@ public class NativeGeoLocationManager extends BaseGeoLocationManager {
             // Walks enabled providers from the end of the list and stops at the first with a
             // cached fix, even an old one.
             for (int i = mMatchingProviders.size() - 1; i >= 0; i--) {
-                locationManager.requestLocationUpdates(mMatchingProviders.get(i), 0, 0, mLocationListener);
+                if (!mMatchingProviders.get(i).equals(GPS_PROVIDER)) {
+                    locationManager.requestLocationUpdates(mMatchingProviders.get(i), 0, 0, mLocationListener);
+                }
                 currentLocation = locationManager.getLastKnownLocation(mMatchingProviders.get(i));
                 if (currentLocation != null) {
                     userTraceLogger.addActivityTransitionInfo("[Loc][GPS] use last known location");
@@ -255,6 +257,7 @@ public class NativeGeoLocationManager extends BaseGeoLocationManager {
             // Starts tracking again only when GPS is not already registered.
             if (provider.equals(GPS_PROVIDER)) {
                 if (!currentlyUsedLocationPoviders.contains(GPS_PROVIDER)) {
+                    stopTracking();
                     startTracking();
                 }
             } else if (provider.equals(NETWORK_PROVIDER)) {
