@@ -67,7 +67,7 @@ public class RecordingTest extends AppHost {
 
         click(shown(R.id.layRecord));
         ride(30, 48.8530, 2.3490, 48.8540, 2.3500, 48.8550, 2.3510, 48.8560, 2.3520, 48.8570, 2.3530, 48.8580, 2.3540);
-        assertTrue(shownTexts(activity).toString(), shownTexts(activity).contains("Distance: 650m - Duration: 3min - Average speed: 13 km/h"));
+        assertTrue(shownTexts(activity).toString(), shownTexts(activity).contains("Distance: 650m - Duration: 3min - Average speed: 15 km/h"));
         assertEquals("Your trip has been saved.", stopAndReadStats());
         settle(Duration.ofSeconds(3));
         JsonArray traces = server.data.all("user_traces");

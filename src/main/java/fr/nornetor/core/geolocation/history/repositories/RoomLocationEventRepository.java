@@ -42,6 +42,8 @@ public class RoomLocationEventRepository implements LocationEventRepository {
     public long distance = 0;
     public long verticalGain = 0;
     public double averageSpeed = 0;
+    private double exactDistance = 0;
+    private long averagedSpeedCount = 0;
     public LocationEvent lastLocationEvent = null;
     public LocationEvent firstLocationEvent = null;
 
@@ -120,7 +122,8 @@ public class RoomLocationEventRepository implements LocationEventRepository {
                     locationEvent.distanceFromPrevious = last.geoPoint().distanceTo(locationEvent.geoPoint());
                     locationEvent.verticalGainFromPrevious = locationEvent.geoPoint().getAltitude() - last.geoPoint().getAltitude();
 
-                    distance += last.geoPoint().distanceTo(locationEvent.geoPoint());
+                    exactDistance += last.geoPoint().distanceTo(locationEvent.geoPoint());
+                    distance = (long) exactDistance;
                     verticalGain += locationEvent.geoPoint().getAltitude() - last.geoPoint().getAltitude();
 
                     // Only speeds strictly between 5 and 70 update the maximum and average. Other
@@ -131,7 +134,8 @@ public class RoomLocationEventRepository implements LocationEventRepository {
                         }
                         // Running mean, e.g. average 20 with count 3 and a new speed of 24 gives
                         // (60 + 24) / 4 = 21.
-                        averageSpeed = (averageSpeed * count + locationEvent.getSpeed()) / (count + 1);
+                        averageSpeed = (averageSpeed * averagedSpeedCount + locationEvent.getSpeed()) / (averagedSpeedCount + 1);
+                        averagedSpeedCount++;
                     }
 
                 } else {
@@ -304,6 +308,8 @@ public class RoomLocationEventRepository implements LocationEventRepository {
         distance = 0;
         verticalGain = 0;
         averageSpeed = 0;
+        exactDistance = 0;
+        averagedSpeedCount = 0;
         lastLocationEvent = null;
         firstLocationEvent = null;
     }
