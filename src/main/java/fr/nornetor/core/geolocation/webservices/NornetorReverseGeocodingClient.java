@@ -73,6 +73,7 @@ public class NornetorReverseGeocodingClient implements ReverseGeocodingClient {
                 }
                 return result;
             }
+            response.body().close();
         } catch (UnknownHostException | InterruptedIOException e) {
             // Reseau indisponible ou requete interrompue : pas de resultat
         } catch (IOException e) {
