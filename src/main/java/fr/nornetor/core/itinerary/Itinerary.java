@@ -180,9 +180,11 @@ public class Itinerary implements Serializable, Parcelable {
         nextItineraryId = source.readString();
 
         // Restores each section's back-link to this itinerary, which the parcel does not carry.
-        for (ItinerarySection section :
-                sections) {
-            section.itinerary = this;
+        if (sections != null) {
+            for (ItinerarySection section :
+                    sections) {
+                section.itinerary = this;
+            }
         }
     }
 
