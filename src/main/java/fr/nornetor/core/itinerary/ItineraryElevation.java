@@ -34,6 +34,7 @@ public class ItineraryElevation implements Serializable, Parcelable  {
         // The section link is shared, not copied.
         ItineraryElevation itineraryElevation = new ItineraryElevation();
         itineraryElevation.distanceFromSectionStart = this.distanceFromSectionStart;
+        itineraryElevation.distanceFromItineraryStart = this.distanceFromItineraryStart;
         itineraryElevation.elevation = this.elevation;
         itineraryElevation.indexInGeometry = this.indexInGeometry;
         itineraryElevation.section = this.section;
