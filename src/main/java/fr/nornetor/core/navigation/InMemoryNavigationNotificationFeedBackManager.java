@@ -65,11 +65,12 @@ public class InMemoryNavigationNotificationFeedBackManager implements Navigation
 	}
 
 	/**
-	 * Clears instruction state and the next-section flag; the next-itinerary flag is left as is.
+	 * Clears instruction state, the next-section flag and the next-itinerary flag.
 	 */
 	public final void reset() {
 		this.notifiedInstructions = new LongSparseArray<>();
 		this.continueUsingNextSectionDisplayed = false;
+		this.continueUsingNextItineraryDisplayed = false;
 	}
 
 	@Override
@@ -79,9 +80,11 @@ public class InMemoryNavigationNotificationFeedBackManager implements Navigation
 
 	@Override
 	public void onNavigationStopped() {
-		// Cancels the direction and next-section notifications.
+		// Cancels the direction, next-section, next-itinerary and recalculating notifications.
 		Notifications.cancelDirection(context);
 		Notifications.cancelContinueNavigationUsingNextSection(context);
+		Notifications.cancelContinueNavigationUsingNextItinerary(context);
+		Notifications.cancelReCalculating(context);
 	}
 
 	@Override
@@ -112,12 +115,14 @@ public class InMemoryNavigationNotificationFeedBackManager implements Navigation
 		// A fresh array lets instructions of the new section count as first notifications again,
 		// including their sound.
 		this.notifiedInstructions = new LongSparseArray<>();
+		this.continueUsingNextSectionDisplayed = false;
 		Notifications.cancelContinueNavigationUsingNextSection(context);
 	}
 
 	@Override
 	public void onNavigationContinueOnNextItinerary(Itinerary nextItinerary){
 		this.notifiedInstructions = new LongSparseArray<>();
+		this.continueUsingNextItineraryDisplayed = false;
 		Notifications.cancelContinueNavigationUsingNextItinerary(context);
 	}
 
