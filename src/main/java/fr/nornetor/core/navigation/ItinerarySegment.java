@@ -45,9 +45,9 @@ public class ItinerarySegment implements GeoSegmentable, Parcelable {
 
         GeoPoint prevPoint = null;
         int i = 0;
-        // A long accumulator truncates each running total, e.g. 10 + 3.7 stores 13. So
-        // distanceFromSectionStart holds whole units.
-        long distanceCumul = 0;
+        // A double accumulator keeps each running total exact, e.g. 10 + 3.7 stores 13.7. So
+        // distanceFromSectionStart keeps fractional units.
+        double distanceCumul = 0;
         int searchStartInstIdx = 0;
         for (GeoPoint point : section.geometry) {
             if (i != 0) {
@@ -96,8 +96,8 @@ public class ItinerarySegment implements GeoSegmentable, Parcelable {
 
         // The backward pass sums distances over each run of segments sharing an instruction,
         // restarting when the index changes. E.g. segments of 5, 7 and 8 before one instruction
-        // get 20, 15 and 8. This sum is truncated like distanceCumul.
-        long distNextInstCumul = 0;
+        // get 20, 15 and 8. This sum keeps fractions like distanceCumul.
+        double distNextInstCumul = 0;
         int prevInstIdx = -1;
         for (i = segments.size() - 1; i >= 0; --i) {
             ItinerarySegment segment = segments.get(i);
