@@ -452,8 +452,9 @@ public class NavigationEngine {
      * Stop navigation.
      */
     public void stopNavigation() {
-        // quadTree and segmentsBySection are left in place. Distance and speed counters are reset
-        // in startNavigation, not here.
+        // segmentsBySection is left in place; quadTree is cleared so the engine reports not ready.
+        // Distance and speed counters are reset in startNavigation, not here.
+        quadTree = null;
         itineraries = new ArrayList<>();
         currentItinerary = null;
         currentSection = null;
