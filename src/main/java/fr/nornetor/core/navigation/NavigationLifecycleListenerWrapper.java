@@ -83,9 +83,6 @@ public class NavigationLifecycleListenerWrapper implements NavigationManager.Nav
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                // Runs the cancel again on the main thread, removing any start runnable still
-                // queued when the stop is delivered.
-                cancelOnNavigationStarted();
                 if (listener != null) {
                     listener.onNavigationStopped();
                 }
