@@ -159,7 +159,7 @@ public class NavigationManager {
             clearNotified();
 
             // Cancel potential recalculation
-            if (null != recalculateRequestCall && !recalculateRequestCall.isCanceled() && !recalculateRequestCall.isExecuted()) {
+            if (null != recalculateRequestCall && !recalculateRequestCall.isCanceled()) {
                 recalculateRequestCall.cancel();
             }
             lifecycleListener.onNavigationStopped();
@@ -405,9 +405,10 @@ public class NavigationManager {
                         if (null != itinerary) {
                             // updateLocation returns early while the engine swaps in the
                             // recalculated itinerary.
+                            boolean wasPaused = isPaused;
                             isPaused = true;
                             navigationEngine.continueNavigationUsingRecalculatedItinerary(itinerary, recalculationBehavior);
-                            isPaused = false;
+                            isPaused = wasPaused;
                             recalculateListener.onNavigationRecalculationSuccess(itinerary);
                         } else {
                             recalculateListener.onNavigationRecalculationFail();
