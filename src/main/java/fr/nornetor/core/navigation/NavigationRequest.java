@@ -102,8 +102,8 @@ public class NavigationRequest
     }
 
     /**
-     * Built on first call and then cached. Changes made later by replaceItinerary do not appear in
-     * the cached list.
+     * Built on first call and then cached. replaceItinerary clears the cache, so the next call
+     * rebuilds the list.
      */
     public ArrayList<Itinerary> getItineraries()
     {
@@ -192,6 +192,8 @@ public class NavigationRequest
                                                            new FeedbackableItinerary(newItinerary));
                         break;
                 }
+
+                itineraries = null;
             }
         }
     }
