@@ -87,7 +87,7 @@ public class BikeParkingGsonAdapter extends TypeAdapter<BikeParking> {
             return parking;
         } catch (Exception e) {
             ExceptionsHandler.handle(e);
-            return null;
+            throw new IOException(e);
         }
     }
 
