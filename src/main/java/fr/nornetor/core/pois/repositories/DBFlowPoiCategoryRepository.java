@@ -272,8 +272,8 @@ public class DBFlowPoiCategoryRepository implements PoiCategoryRepository {
         if (Strings.isNullOrEmpty(category.parent)) {
             return category;
         }
-        // get the parent
-        return this.get(category.parent);
+        // get the parent, then walk up to the top one
+        return this.highestParent(this.get(category.parent));
     }
 
     /**
