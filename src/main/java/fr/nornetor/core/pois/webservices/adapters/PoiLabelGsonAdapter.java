@@ -63,7 +63,7 @@ public class PoiLabelGsonAdapter extends TypeAdapter<PoiLabel> {
             return label;
         } catch (Exception e) {
             ExceptionsHandler.handle(e);
-            return null;
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
     }
 
