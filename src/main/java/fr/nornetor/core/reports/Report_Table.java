@@ -141,7 +141,7 @@ public final class Report_Table extends ModelAdapter<Report> {
   @Override
   public final OperatorGroup getPrimaryConditionClause(Report model) {
     return OperatorGroup.clause()
-        .and(localId.eq(model.localId))
-        .and(id.eq(model.id));
+        .and(model.localId != null ? localId.eq(model.localId) : localId.isNull())
+        .and(model.id != null ? id.eq(model.id) : id.isNull());
   }
 }
