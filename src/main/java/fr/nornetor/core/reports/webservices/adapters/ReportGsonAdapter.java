@@ -120,7 +120,7 @@ public class ReportGsonAdapter extends TypeAdapter<Report> {
             return report;
         } catch (Exception e) {
             ExceptionsHandler.handle(e);
-            return null;
+            throw new IOException(e);
         }
     }
 
