@@ -52,6 +52,7 @@ public class UploadReportsWorker extends Worker {
             List<Report> reports = reportRepository.allNotSynced();
             if (reports == null || reports.isEmpty()) {
                 Logs.warn(context, "No report to upload");
+                return Result.success();
             }
             for (Report report : reports) {
                 File photo = null;
