@@ -98,9 +98,9 @@ public class DBFlowRideRepository implements RideRepository {
 
     @Override
     public List<Ride> search(RideSearchFilter filter, int limit) {
-        Where<Ride> query = new Select(CONDENSED).from(Ride.class);
+        Where<Ride> query = new Select(CONDENSED).from(Ride.class).where();
         if (!Strings.isNullOrEmpty(filter.title)) {
-            query.where(OperatorGroup.clause()
+            query.and(OperatorGroup.clause()
                     .or(Ride_Table.title_sanitized.like("%" + sanitize(filter.title) + "%"))
                     .or(Ride_Table.title.like("%" + filter.title.trim() + "%")));
         }
