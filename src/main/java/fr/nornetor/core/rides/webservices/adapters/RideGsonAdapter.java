@@ -159,7 +159,7 @@ public class RideGsonAdapter extends TypeAdapter<Ride> {
             return ride;
         } catch (Exception e) {
             ExceptionsHandler.handle(e);
-            return null;
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
     }
 
