@@ -64,7 +64,7 @@ public class RideSetCompositionGsonAdapter extends TypeAdapter<RideSetCompositio
             return composition;
         } catch (Exception e) {
             ExceptionsHandler.handle(e);
-            return null;
+            throw new IOException(e);
         }
     }
 
