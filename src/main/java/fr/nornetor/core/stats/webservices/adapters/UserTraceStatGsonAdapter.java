@@ -64,9 +64,12 @@ public class UserTraceStatGsonAdapter extends TypeAdapter<UserTraceStat> {
                         stat.items = new ArrayList<>();
                         in.beginArray();
                         while (in.hasNext()) {
+                            String itemPath = in.getPath();
                             UserTraceStatDataItem item = UserTraceStatDataItemGsonAdapter.getInstance().read(in);
                             if (item != null) {
                                 stat.items.add(item);
+                            } else if (itemPath.equals(in.getPath())) {
+                                throw new IOException("Unable to read item at " + itemPath);
                             }
                         }
                         in.endArray();
