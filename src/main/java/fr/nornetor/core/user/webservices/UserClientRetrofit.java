@@ -257,8 +257,10 @@ public class UserClientRetrofit implements UserClient {
                 // The returned parameters are written into the currently stored user, not into the
                 // user passed in.
                 User user = accountManager.getUser();
-                user.setParameters(parameters);
-                accountManager.saveUser(user);
+                if (user != null) {
+                    user.setParameters(parameters);
+                    accountManager.saveUser(user);
+                }
 
                 // Post OnUserAccountUpdatedEvent
                 bus.post(new OnUserAccountUpdatedEvent());
@@ -307,8 +309,10 @@ public class UserClientRetrofit implements UserClient {
                 // The returned options replace those of the currently stored user.
                 // OnUserAccountUpdatedEvent is posted whether or not a callback is given.
                 User user = accountManager.getUser();
-                user.setOptions(options);
-                accountManager.saveUser(user);
+                if (user != null) {
+                    user.setOptions(options);
+                    accountManager.saveUser(user);
+                }
 
                 // Post OnUserAccountUpdatedEvent
                 bus.post(new OnUserAccountUpdatedEvent());
@@ -332,6 +336,10 @@ public class UserClientRetrofit implements UserClient {
      */
     @Override
     public void deleteAccount(final NornetorCallback<ResponseBody> callback) {
+        deleteAccount(callback, 0);
+    }
+
+    private void deleteAccount(final NornetorCallback<ResponseBody> callback, final int tryNumber) {
         // The account to delete comes from the account manager. No stored user means nothing to
         // delete, and no request is sent.
         User user = accountManager.getUser();
@@ -365,10 +373,10 @@ public class UserClientRetrofit implements UserClient {
 
             @Override
             public void onFailure(ClientFailure clientFailure) {
-                // A retryable failure re-runs the whole call, which re-reads the stored user. Only
-                // non-retryable failures reach the caller.
-                if (clientFailure.isRetryable()) {
-                    deleteAccount(callback);
+                // A retryable failure re-runs the whole call, which re-reads the stored user, up to
+                // 3 times. Other failures reach the caller.
+                if (clientFailure.isRetryable() && tryNumber < 3) {
+                    deleteAccount(callback, tryNumber + 1);
                 } else {
                     if (callback != null) {
                         callback.onFailure(clientFailure);
@@ -382,6 +390,10 @@ public class UserClientRetrofit implements UserClient {
 
     @Override
     public void sendUserLogs(final String log, final NornetorCallback<ResponseBody> callback) {
+        sendUserLogs(log, callback, 0);
+    }
+
+    private void sendUserLogs(final String log, final NornetorCallback<ResponseBody> callback, final int tryNumber) {
         // Without a stored user this returns silently and the callback is never called.
         if (accountManager.getUser() == null) {
             return;
@@ -404,10 +416,10 @@ public class UserClientRetrofit implements UserClient {
 
                 @Override
                 public void onFailure(ClientFailure clientFailure) {
-                    // Retryable failures re-send the same log text with the same callback. Only
-                    // non-retryable ones reach the caller.
-                    if (clientFailure.isRetryable()) {
-                        sendUserLogs(log, callback);
+                    // Retryable failures re-send the same log text with the same callback, up to
+                    // 3 times. Other failures reach the caller.
+                    if (clientFailure.isRetryable() && tryNumber < 3) {
+                        sendUserLogs(log, callback, tryNumber + 1);
                     } else {
                         if (callback != null) {
                             callback.onFailure(clientFailure);
@@ -423,6 +435,10 @@ public class UserClientRetrofit implements UserClient {
 
     @Override
     public void downloadUserData(final NornetorCallback<ResponseBody> callback) {
+        downloadUserData(callback, 0);
+    }
+
+    private void downloadUserData(final NornetorCallback<ResponseBody> callback, final int tryNumber) {
         // Without a stored user this returns silently and the callback is never called.
         if (accountManager.getUser() == null) {
             return;
@@ -439,10 +455,10 @@ public class UserClientRetrofit implements UserClient {
 
                 @Override
                 public void onFailure(ClientFailure clientFailure) {
-                    // Retryable failures re-run the download. Only non-retryable ones reach the
-                    // caller.
-                    if (clientFailure.isRetryable()) {
-                        downloadUserData(callback);
+                    // Retryable failures re-run the download, up to 3 times. Other failures reach
+                    // the caller.
+                    if (clientFailure.isRetryable() && tryNumber < 3) {
+                        downloadUserData(callback, tryNumber + 1);
                     } else {
                         if (callback != null) {
                             callback.onFailure(clientFailure);
