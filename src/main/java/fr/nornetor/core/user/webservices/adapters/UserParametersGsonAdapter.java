@@ -86,12 +86,11 @@ public class UserParametersGsonAdapter extends TypeAdapter<UserParameters> {
 			return result;
 		}
 		catch (final Exception exception) {
-			// Any failure is passed to ExceptionsHandler, and read then returns null instead of
-			// throwing. A partly filled object is dropped.
+			// Any failure is passed to ExceptionsHandler and then thrown on to the caller. A partly
+			// filled object is dropped.
 			ExceptionsHandler.handle(exception);
+			throw new IOException(exception);
 		}
-
-		return null;
 	}
 
 	@Override
@@ -114,6 +113,7 @@ public class UserParametersGsonAdapter extends TypeAdapter<UserParameters> {
 		}
 		catch (final Exception exception) {
 			ExceptionsHandler.handle(exception);
+			throw new IOException(exception);
 		}
 	}
 }
