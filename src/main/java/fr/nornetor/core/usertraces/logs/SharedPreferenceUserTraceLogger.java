@@ -224,7 +224,7 @@ public class SharedPreferenceUserTraceLogger implements UserTraceLogger {
         if ( !PermissionsUtils.hasPermissions(context, ActivityRecognitionPermissionsUtils.getActivityRecognitionPermission()))
             details.append("- Permission ACTIVITY_RECOGNITION is not granted\n");
 
-        if ( android.os.Build.VERSION.SDK_INT >= 28 && !PermissionsUtils.hasPermissions(context,
+        if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q && !PermissionsUtils.hasPermissions(context,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION))
             details.append("- Permission ACCESS_BACKGROUND_LOCATION is not granted\n");
 
@@ -362,8 +362,8 @@ public class SharedPreferenceUserTraceLogger implements UserTraceLogger {
                 boolean activityRec = PermissionsUtils.hasPermissions(context, ActivityRecognitionPermissionsUtils.getActivityRecognitionPermission());
                 details.append("ActivityRecognition : ").append(activityRec).append("\n");
 
-                // Here background location is reported from API 29 (Q) on, while
-                // getPotentialIssues already checks it from API 28.
+                // Here background location is reported from API 29 (Q) on, as
+                // getPotentialIssues also checks it.
                 if ( android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q ) {
                     boolean backgroundLocation = PermissionsUtils.hasPermissions(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
                     details.append("BackgroundLocation : ").append(backgroundLocation).append("\n");
@@ -398,6 +398,7 @@ public class SharedPreferenceUserTraceLogger implements UserTraceLogger {
                 details.append((firstEvent != null && firstEvent.created != null) ? firstEvent.created.toString("dd MMM HH:mm") : "");
                 details.append(" -> ");
                 details.append((lastEvent != null && lastEvent.created != null) ? lastEvent.created.toString("dd MMM HH:mm") : "");
+                details.append(")");
             }
             details.append("\n").append("\n");
         }
@@ -422,7 +423,7 @@ public class SharedPreferenceUserTraceLogger implements UserTraceLogger {
                         .append(", ")
                         .append(info.recordSource).append(info.computedRouteId != null ? (", computedRoute=" + info.computedRouteId) : "");
             }
-            details.append("\n");
+            details.append(")").append("\n");
         }
         details.append("\n");
 
