@@ -216,6 +216,7 @@ public class UserTraceGsonAdapter extends TypeAdapter<UserTrace> {
             out.endObject();
         } catch (Exception e) {
             ExceptionsHandler.handle(e);
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
     }
 
