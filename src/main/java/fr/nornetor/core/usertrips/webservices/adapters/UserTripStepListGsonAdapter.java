@@ -1,5 +1,7 @@
 package fr.nornetor.core.usertrips.webservices.adapters;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -40,7 +42,8 @@ public class UserTripStepListGsonAdapter extends TypeAdapter<UserTripStepList> {
             UserTripStepList steps = new UserTripStepList();
             in.beginArray();
             while (in.hasNext()) {
-                UserTripStep step = UserTripStepGsonAdapter.getInstance().read(in);
+                JsonElement element = new JsonParser().parse(in);
+                UserTripStep step = UserTripStepGsonAdapter.getInstance().fromJsonTree(element);
                 if (step != null) {
                     steps.add(step);
                 }
