@@ -56,7 +56,7 @@ public class DateTimes {
         // Only the single field picked below is printed; the period's other fields are dropped.
         // For example, 90 seconds ago falls in the minutes branch and prints 1 with the minutes
         // suffix.
-        Period period = new Period(dateTime, now);
+        Period period = new Period(dateTime, now, PeriodType.yearMonthDayTime());
 
         PeriodFormatterBuilder builder = new PeriodFormatterBuilder();
         if (dateTime.isAfter(now.minusMinutes(1))) {
