@@ -975,6 +975,7 @@ public class Dialogs {
                         });
 
                 if (!Strings.isNullOrEmpty(liveStats.itineraryId)) {
+                    builder.neutralText(R.string.navigation_itinerary_action_reportIssue);
                     builder.neutralColor(ContextCompat.getColor(context, R.color.dialogs_neutral_text));
                     builder.onNeutral((dialog, which) -> showItineraryFeedback(context,
                                                                                liveStats.itineraryId,
