@@ -112,7 +112,7 @@ public class Durations {
 		case 300:
 			return "5min";
 		case 420:
-			return "7min30";
+			return "7min";
 		case 600:
 			return "10min";
 		default:
