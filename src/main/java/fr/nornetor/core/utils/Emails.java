@@ -58,6 +58,7 @@ public class Emails {
 					}
 
 					emailIntent.setType("message/rfc822");
+					emailIntent.putCharSequenceArrayListExtra(Intent.EXTRA_TEXT, extra_text);
 					emailIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
 				}
 			} else {
