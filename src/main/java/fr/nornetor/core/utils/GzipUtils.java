@@ -37,14 +37,14 @@ public class GzipUtils {
 		ByteArrayInputStream is = new ByteArrayInputStream(bytes);
 		// Reads through a 32-byte input buffer.
 		GZIPInputStream gis = new GZIPInputStream(is, 32);
-		StringBuilder string = new StringBuilder();
+		ByteArrayOutputStream string = new ByteArrayOutputStream();
 		byte[] data = new byte[32];
 		int bytesRead;
 		while ((bytesRead = gis.read(data)) != -1) {
-			string.append(new String(data, 0, bytesRead));
+			string.write(data, 0, bytesRead);
 		}
 		gis.close();
 		is.close();
-		return string.toString();
+		return new String(string.toByteArray());
 	}
 }
