@@ -14,8 +14,8 @@ import java.util.Locale;
 
 public class LocaleUtils {
 	/**
-	 * lang goes straight into the Locale constructor. changeLanguage passes the enum name, for
-	 * example "FRENCH", not a language code.
+	 * lang goes straight into the Locale constructor. changeLanguage passes a language code, for
+	 * example "fr".
 	 */
 	public static void setLocale(Context app_context, String lang) {
 		Locale locale = new Locale(lang);
@@ -89,7 +89,8 @@ public class LocaleUtils {
 	public static void changeLanguage(Activity activity, SharedPreferencesRepository prefs, AppLanguage language) {
 		prefs.editString("app_language", language.name());
 
-		setLocale(activity, language.name());
-		setLocale(activity.getApplicationContext(), language.name());
+		String lang = getCurrentLocale(activity, prefs).getLanguage();
+		setLocale(activity, lang);
+		setLocale(activity.getApplicationContext(), lang);
 	}
 }
