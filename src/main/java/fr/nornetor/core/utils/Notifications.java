@@ -193,13 +193,10 @@ public class Notifications {
                 }
 
                 // Set sound
-                Notification notification =  builder.build();
-                if (enableSound) {
-                    notification.defaults |= Notification.DEFAULT_SOUND;
-                }
+                builder.setDefaults(enableSound ? Notification.DEFAULT_SOUND : 0);
 
                 // Dismiss the notification when it is clicked
-                notification.flags |=Notification.FLAG_AUTO_CANCEL;
+                builder.setAutoCancel(true);
 
                 // The caller posts the returned builder. On any exception the error is handled and
                 // null is returned, so callers must check for null.
@@ -253,6 +250,7 @@ public class Notifications {
             if (nextSection.transportMode.equals("BIKE")) {
                 if (nextSection.bikeDetails.bikeType.equals("SHARED")) {
                     text = context.getString(R.string.navigation_instruction_bikeStation_take_confirmation).replace("[SHARED_BIKE]", context.getString(R.string.poi_bikeStation_title));
+                    bigTextStyle.bigText(text);
                 }
             }
 
@@ -825,7 +823,7 @@ public class Notifications {
             sendIntent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.community_stats_title) + " Nornetor");
             sendIntent.putExtra(Intent.EXTRA_TEXT, bodyText);
 
-            PendingIntent sharePendingIntent = PendingIntent.getActivity(context, CURRENT_LIVE_STATS_NOTIFICATION_ID, Intent.createChooser(sendIntent, context.getString(R.string.common_action_share)), PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent sharePendingIntent = PendingIntent.getActivity(context, bodyText.hashCode(), Intent.createChooser(sendIntent, context.getString(R.string.common_action_share)), PendingIntent.FLAG_UPDATE_CURRENT);
             if (Build.VERSION.SDK_INT >= 21) {
                 builder.addAction(R.drawable.ic_notif_share, context.getString(R.string.common_action_share), sharePendingIntent);
             } else {
