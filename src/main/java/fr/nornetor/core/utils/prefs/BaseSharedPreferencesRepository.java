@@ -58,6 +58,7 @@ public abstract class BaseSharedPreferencesRepository implements SharedPreferenc
         //App update
         boolean appUpdating = !getBoolean(versionKey);
         boolean preferencesNotCreated = !getBoolean("preferences_created");
+        boolean resetNeeded = shouldReset(versionKey);
         // An update is handled only when preferences already exist. A first launch goes through
         // reset instead.
         if (appUpdating && !preferencesNotCreated) {
@@ -67,7 +68,7 @@ public abstract class BaseSharedPreferencesRepository implements SharedPreferenc
 
         // reset writes preferences_created and the version key. The next launch of the same
         // version therefore neither resets nor updates, unless resetAtLaunch is set.
-        if(shouldReset(versionKey)) {
+        if(resetNeeded) {
             reset(versionKey);
         }
 
