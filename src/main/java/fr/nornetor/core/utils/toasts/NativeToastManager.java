@@ -26,7 +26,10 @@ public class NativeToastManager implements ToastManager {
 
     @Override
     public void show(final int message) {
-        show(this.context.getString(message), Toast.LENGTH_SHORT);
+        final Context current = this.context;
+        if (current != null) {
+            show(current.getString(message), Toast.LENGTH_SHORT);
+        }
     }
 
     @Override
