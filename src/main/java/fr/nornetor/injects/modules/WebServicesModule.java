@@ -235,9 +235,9 @@ public class WebServicesModule {
 
         } catch (Exception e) {
             // Any exception while building, including from the socket factory or trust manager, is
-            // passed to ExceptionsHandler and null is returned instead of a builder.
+            // passed to ExceptionsHandler and then rethrown instead of returning a builder.
             ExceptionsHandler.handle(e);
-            return null;
+            throw new RuntimeException(e);
         }
     }
 
