@@ -276,6 +276,9 @@ public class LiveTrackerService extends BaseService implements GeoLocationManage
      */
     @Override
     public void onAccelerationChanged(Integer newAcceleration) {
-        lastAccelerometerDatas.add(newAcceleration);
+        if (liveTrackerManager.isStarted() && !liveTrackerManager.isPaused() && locationEventRepository.isEnabled()
+                && prefs.getBoolean(context.getString(R.string.prefs_user_traces_enable_accelerometer_value))) {
+            lastAccelerometerDatas.add(newAcceleration);
+        }
     }
 }
