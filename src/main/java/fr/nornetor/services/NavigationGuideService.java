@@ -425,6 +425,8 @@ public class NavigationGuideService extends BaseService implements
 
         Notifications.cancelNotification(context, NOTIFICATION_ID);
 
+        geoLocationManager.removeLocationListener(this);
+
         super.onDestroy();
     }
 
