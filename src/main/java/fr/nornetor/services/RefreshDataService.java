@@ -115,6 +115,7 @@ public class RefreshDataService extends BaseService {
             }
             if (RefreshDataService.instance != null) {
                 Logs.warn(RefreshDataService.class, "already started, don't do anything");
+                return;
             }
             final Intent intent = new Intent(BaseApplication.getAppContext(), RefreshDataService_.class);
             BaseApplication.getAppContext().startService(intent);
