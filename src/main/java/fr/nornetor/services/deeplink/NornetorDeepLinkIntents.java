@@ -145,7 +145,7 @@ public class NornetorDeepLinkIntents
     {
         // Only schemes followed by ':' are removed. The rest is lowercased, so location names
         // reach parseLocation in lower case.
-        return uri.replace(SCHEME_ITINERARIES + ":", "").replace(SCHEME_ADDRESS + ":", "").toLowerCase();
+        return uri.replace(SCHEME_ITINERARIES + "://", "").replace(SCHEME_ITINERARIES + ":", "").replace(SCHEME_ADDRESS + ":", "").toLowerCase();
     }
 
 }

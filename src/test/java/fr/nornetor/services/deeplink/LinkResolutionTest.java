@@ -44,6 +44,23 @@ public class LinkResolutionTest extends AppHost {
         assertTrue(shown.toString(), shown.containsAll(List.of("Settings", "Map", "Navigation", "Trip recording")));
     }
 
+    @Test
+    public void theDocumentedItinerariesLinkWithTwoLocationsOpensTheItineraryBetweenThem() {
+        MainActivity_ first = startLauncher();
+        findText(first.getWindow().getDecorView(), "Later").performClick();
+        settle(Duration.ofSeconds(2));
+        launcher.pause().stop().destroy();
+
+        String documented = "nornetor.itineraries://location=48.8530,2.3480&location=48.8580,2.3560";
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(documented));
+        link.addCategory(Intent.CATEGORY_BROWSABLE);
+        link.setComponent(resolve(documented));
+        MainActivity_ activity = start(link);
+        // The itinerary's panel: the place at its end and the 800 m between its two points.
+        List<String> expected = List.of("12 Rue des Tilleuls", "800m");
+        assertTrue(shownTexts(activity).toString(), await(() -> shownTexts(activity).containsAll(expected)));
+    }
+
     private ComponentName resolve(String link) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         intent.addCategory(Intent.CATEGORY_BROWSABLE);
