@@ -225,7 +225,15 @@ public class NornetorHttpDeepLinkIntents
             List<Waypoint> waypoints = new ArrayList<>();
             if (!Strings.isNullOrEmpty(from))
             {
-                Waypoint waypoint = parseWaypoint(from);
+                Waypoint waypoint = null;
+                try
+                {
+                    waypoint = parseWaypoint(from);
+                }
+                catch (NumberFormatException e)
+                {
+                    Logs.error(NornetorHttpDeepLinkIntents.class, "from : not parsable (" + from + ")");
+                }
                 if (waypoint != null)
                 {
                     waypoints.add(waypoint);
@@ -233,7 +241,15 @@ public class NornetorHttpDeepLinkIntents
             }
             if (!Strings.isNullOrEmpty(to))
             {
-                Waypoint waypoint = parseWaypoint(to);
+                Waypoint waypoint = null;
+                try
+                {
+                    waypoint = parseWaypoint(to);
+                }
+                catch (NumberFormatException e)
+                {
+                    Logs.error(NornetorHttpDeepLinkIntents.class, "to : not parsable (" + to + ")");
+                }
                 if (waypoint != null)
                 {
                     waypoints.add(waypoint);
