@@ -608,13 +608,14 @@ public class MainActivity extends BaseActivity implements DeviceBatteryManager.D
         if (fragments.size() > 1) {
             popFragment(new PopFragmentEvent());
         } else {
-            if (AppFeature.STARTUP_MENU.isAvailable(appContext) && startUpMenuView.getVisibility() != View.VISIBLE) {
+            if (AppFeature.STARTUP_MENU.isAvailable(appContext) && startUpMenuView != null && startUpMenuView.getVisibility() != View.VISIBLE) {
                 displayStartUpMenu();
                 return;
             }
 
             if (doubleBackToExitPressedOnce) {
                 finish();
+                return;
             }
             doubleBackToExitPressedOnce = true;
             toastManager.show(R.string.common_feedback_doubleTapToExit);
@@ -865,7 +866,7 @@ public class MainActivity extends BaseActivity implements DeviceBatteryManager.D
     @Subscribe
     public void showRootFragment(ShowRootFragmentEvent event)
     {
-        if (AppFeature.STARTUP_MENU.isAvailable(appContext)) {
+        if (AppFeature.STARTUP_MENU.isAvailable(appContext) && startUpMenuView != null) {
             startUpMenuView.setVisibility(View.GONE);
         }
 
@@ -917,7 +918,7 @@ public class MainActivity extends BaseActivity implements DeviceBatteryManager.D
         // Empties both our list and the platform back stack; a null name with
         // POP_BACK_STACK_INCLUSIVE pops every entry. A new fragment must be shown before anything
         // calls fragments.getLast() again. clearFragmentsEvent is not read, so null is accepted.
-        if (AppFeature.STARTUP_MENU.isAvailable(appContext)) {
+        if (AppFeature.STARTUP_MENU.isAvailable(appContext) && startUpMenuView != null) {
             startUpMenuView.setVisibility(View.GONE);
         }
 

@@ -61,6 +61,27 @@ public class StartFromAppTest extends AppHost {
         }
     }
 
+    @Test
+    public void afterTheMapIsRecreatedTheBottomNavigationStillOpensTheStats() {
+        launcher = Robolectric.buildActivity(MainActivity_.class, app.getPackageManager().getLaunchIntentForPackage(PACKAGE)).setup();
+        settle(Duration.ofSeconds(5));
+        launcher.get().findViewById(R.id.btnLater).performClick();
+        settle(Duration.ofSeconds(3));
+
+        launcher.recreate();
+        activity = launcher.get();
+        settle(Duration.ofSeconds(3));
+        assertTrue(top() instanceof MapMainFragment);
+
+        BottomNavigationView navigation = activity.findViewById(R.id.btvNavigationView);
+        navigation.findViewById(R.id.itmNavigationStats).performClick();
+        settle(Duration.ofSeconds(3));
+        assertTrue(top().toString(), top() instanceof StatsFragment);
+        activity.onBackPressed();
+        settle(Duration.ofSeconds(2));
+        assertTrue(top() instanceof MapMainFragment);
+    }
+
     Fragment top() {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();
         return fragments.get(fragments.size() - 1);
