@@ -578,8 +578,8 @@ public final class MainActivity_
       // Priority order: support fragment, then framework fragment, then an Activity context, then
       // a plain context.
       if (fragmentSupport_!= null) {
-        // This branch does not pass lastOptions.
-        fragmentSupport_.startActivityForResult(intent, requestCode);
+        // This branch passes lastOptions as well.
+        fragmentSupport_.startActivityForResult(intent, requestCode, lastOptions);
       } else {
         if (fragment_ != null) {
           fragment_.startActivityForResult(intent, requestCode, lastOptions);
