@@ -106,6 +106,7 @@ public class SplashScreenFragment extends BaseFragment implements NoActionBar, A
 
                     if (abTestingRepository.isAbTesting(AbTestCode.ANDROID_SHOW_REPORTS_ON_ROUTE))
                         prefs.editBoolean("show_reports_on_route", true);
+                    launchMain();
                 }
 
                 @Override public void onFailure(ClientFailure error) {
@@ -113,6 +114,7 @@ public class SplashScreenFragment extends BaseFragment implements NoActionBar, A
                     // hold the splash open.
                     prefs.editBoolean("ab_test_registration_done", true);
                     result.abTestingLoaded = true;
+                    launchMain();
                 }
             });
         }
