@@ -85,9 +85,9 @@ public class MyAccountAuthenticationAppleFragment extends BaseFragment
                     }
                 };
         provider.setScopes(scopes);
-        // Sends the language name of the device locale, for example "English" for an English
+        // Sends the language code of the device locale, for example "en" for an English
         // locale.
-        provider.addCustomParameter("locale", Locale.getDefault().getDisplayLanguage());
+        provider.addCustomParameter("locale", Locale.getDefault().getLanguage());
         mAuth = FirebaseAuth.getInstance();
     }
     @Override
@@ -154,6 +154,9 @@ public class MyAccountAuthenticationAppleFragment extends BaseFragment
                                                 authenticationClient.loginWithFirebase(idToken);
                                             } else {
                                                 String error = "Handle error : " + task.getException();
+                                                dismissLoader();
+                                                ExceptionsHandler.handle(task.getException());
+                                                bus.post(new PopFragmentEvent());
                                             }
                                         }
                                     });
@@ -163,6 +166,9 @@ public class MyAccountAuthenticationAppleFragment extends BaseFragment
                         @Override
                         public void onFailure(@NonNull Exception e) {
                             String message = "activitySignIn:onFailure : " + e;
+                            dismissLoader();
+                            ExceptionsHandler.handle(e);
+                            bus.post(new PopFragmentEvent());
                         }
                     });
         } catch (Exception e) {
