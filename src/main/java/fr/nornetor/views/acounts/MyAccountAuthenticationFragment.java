@@ -354,8 +354,8 @@ public class MyAccountAuthenticationFragment extends BaseFragment implements Aut
 
             // Onboarding choices apply only to a fresh registration. Options are saved first and
             // parameters only once that succeeds, and the user counts as authenticated only after
-            // both calls return. If either fails, the waiter is hidden and the user stays on this
-            // screen with no message.
+            // both calls return. If either fails, the waiter is hidden and authentication still
+            // completes without the onboarding choices.
             if ((authenticationType == AuthenticationType.REGISTER) && (onboardingUserSettings != null)) {
                 User user = accountManager.getUser();
                 String debugMessage= "onboardingUserSettings != null : " + onboardingUserSettings;
@@ -383,6 +383,7 @@ public class MyAccountAuthenticationFragment extends BaseFragment implements Aut
                             @Override
                             public void onFailure(ClientFailure failure) {
                                 hideWaiter();
+                                onUserAuthenticated(AuthenticationMethod.NORNETOR);
                             }
                         });
                     }
@@ -390,6 +391,7 @@ public class MyAccountAuthenticationFragment extends BaseFragment implements Aut
                     @Override
                     public void onFailure(ClientFailure failure) {
                         hideWaiter();
+                        onUserAuthenticated(AuthenticationMethod.NORNETOR);
                     }
                 });
 
