@@ -71,7 +71,7 @@ public class BikeStationAvailabilities {
         } else if(stationTotalAvailableBikesPercentage <= 65){
             return R.drawable.ic_bss_65;
         } else if(stationTotalAvailableBikesPercentage <= 70){
-            return R.drawable.ic_bss_80;
+            return R.drawable.ic_bss_70;
         } else if(stationTotalAvailableBikesPercentage <= 75){
             return R.drawable.ic_bss_75;
         } else if(stationTotalAvailableBikesPercentage <= 80){
