@@ -8,8 +8,12 @@ fun FragmentActivity.safePopSupportBackStackImmediate() {
         supportFragmentManager.popBackStackImmediate()
     } catch (e: Exception) {
         ExceptionsHandler.handle(e)
-        // After reporting the exception, the same pop is attempted again through this function.
-        safePopSupportBackStackImmediate()
+        // After reporting the exception, the same pop is attempted once more.
+        try {
+            supportFragmentManager.popBackStackImmediate()
+        } catch (retryException: Exception) {
+            ExceptionsHandler.handle(retryException)
+        }
     }
 }
 
@@ -18,7 +22,11 @@ fun FragmentActivity.safePopSupportBackStackImmediate(until: String, flags: Int)
         supportFragmentManager.popBackStackImmediate(until, flags)
     } catch (e: Exception) {
         ExceptionsHandler.handle(e)
-        // The retry passes the same name and flags as the failed pop.
-        safePopSupportBackStackImmediate(until, flags)
+        // The single retry passes the same name and flags as the failed pop.
+        try {
+            supportFragmentManager.popBackStackImmediate(until, flags)
+        } catch (retryException: Exception) {
+            ExceptionsHandler.handle(retryException)
+        }
     }
 }
