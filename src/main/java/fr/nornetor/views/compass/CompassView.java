@@ -316,8 +316,8 @@ public class CompassView extends View implements GeoLocationManager.OnBearingCha
 
 	@Override
 	public void onBearingChanged(final double newBearing) {
-		// Fields read by onDraw change on the UI thread. No invalidate happens here, so new angles
-		// appear at the next redraw.
+		// Fields read by onDraw change on the UI thread, then the view is invalidated so new
+		// angles appear at once.
 		this.post(new Runnable() {
 			@Override
 			public void run() {
@@ -341,9 +341,10 @@ public class CompassView extends View implements GeoLocationManager.OnBearingCha
 						// We invert the bearing since the orientation is in counter clock wise order
 						target.bearing = 360 - (target.bearing % 360);
 					}
-					// Bearing North
-					northBearing = 360 - (bearing % 360);
 				}
+				// Bearing North
+				northBearing = 360 - (bearing % 360);
+				invalidate();
 			}
 		});
 	}
