@@ -197,6 +197,9 @@ public class FavoriteBikeStationsPageView extends BaseConstraintLayout implement
 
                 @Override
                 public void onFailure(final ClientFailure failure) {
+                    ExceptionsHandler.handle(failure.toException());
+                    toastManager.error(R.string.common_error_unknown);
+                    displayFavorites();
                 }
             });
         } else {
