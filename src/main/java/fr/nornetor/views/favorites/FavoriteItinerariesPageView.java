@@ -199,6 +199,9 @@ public class FavoriteItinerariesPageView extends BaseFrameLayout implements Favo
 	@Override
 	public void onItinerarySelected(String savedItineraryId) {
 		SavedItinerary itinerary = savedItineraryRepository.get(savedItineraryId);
+		if (itinerary == null) {
+			return;
+		}
 		// The map event is posted from the callback carried by ShowRootFragmentEvent, not
 		// directly.
 		bus.post(new ShowRootFragmentEvent(() -> bus.post(new ShowSavedItineraryEvent(itinerary.getItinerary()))));
