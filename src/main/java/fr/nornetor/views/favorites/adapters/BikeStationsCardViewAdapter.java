@@ -152,17 +152,17 @@ public class BikeStationsCardViewAdapter extends BaseAdapter {
             txtTitle.setText(bikeStation != null ? bikeStation.label : "?");
             txtProvider.setText(bssProvider != null ? bssProvider.bssName : "?");
 
-            // Share of bikes among bikes plus free places. It stays 0 unless both counts are
-            // non-zero. Example: 3 bikes and 7 places give 0.3, index (int)(5 * 0.3) = 1, colour
+            // Share of bikes among bikes plus free places. It stays 0 when there are no bikes.
+            // Example: 3 bikes and 7 places give 0.3, index (int)(5 * 0.3) = 1, colour
             // "#FF9800".
             double percentage = 0;
-            if (bikeStation.availableBikes != 0  &&  bikeStation.availablePlaces != 0) {
+            if (bikeStation.availableBikes != 0) {
                 percentage = bikeStation.availableBikes / (double)(bikeStation.availableBikes + bikeStation.availablePlaces);
             }
             String color = colors.get(0);
-            int index = (int) (colors.size() * percentage);
-            // With both counts non-zero the share is below 1, so the index is 0 to 4. The check
-            // keeps colors.get in range if the share reaches 1.
+            int index = Math.min((int) (colors.size() * percentage), colors.size() - 1);
+            // A full station gives a share of 1, which is clamped to the last index, so the index
+            // is 0 to 4. The check keeps colors.get in range.
             if (index < colors.size()) {
                 color = colors.get(index);
             }
