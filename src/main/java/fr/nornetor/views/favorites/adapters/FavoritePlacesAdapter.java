@@ -68,7 +68,17 @@ public class FavoritePlacesAdapter extends BaseAdapter {
 
     @Override
     public UserPlace getItem(int position) {
-        return userPlaces.get(position);
+        if (position == 0) {
+            return home;
+        }
+        if (position == 1) {
+            return work;
+        }
+        position -= 2;
+        if (userPlaces != null && position < userPlaces.size()) {
+            return userPlaces.get(position);
+        }
+        return null;
     }
 
     @Override
@@ -108,6 +118,8 @@ public class FavoritePlacesAdapter extends BaseAdapter {
             }
             if (position == 0) {
                 holder.txtTitle.setText(R.string.poi_userPlace_home);
+                holder.txtTitle.setGravity(Gravity.BOTTOM);
+                ViewCompat.setElevation(holder.imgBackground, MapUtils.unit2dp(context, 2.0f));
                 holder.txtAddress.setVisibility(View.VISIBLE);
                 // The tag type must match its listener. An empty slot stores a UserPlaceType for
                 // onAddPlaceClickListener. A set slot stores the Long id for
@@ -129,6 +141,8 @@ public class FavoritePlacesAdapter extends BaseAdapter {
             }
             else if (position == 1) {
                 holder.txtTitle.setText(R.string.poi_userPlace_work);
+                holder.txtTitle.setGravity(Gravity.BOTTOM);
+                ViewCompat.setElevation(holder.imgBackground, MapUtils.unit2dp(context, 2.0f));
                 holder.txtAddress.setVisibility(View.VISIBLE);
                 // Same as home: an empty work slot opens the add flow through the WORK tag.
                 if (work == null) {
