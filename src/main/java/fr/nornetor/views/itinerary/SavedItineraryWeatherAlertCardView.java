@@ -320,11 +320,15 @@ public class SavedItineraryWeatherAlertCardView extends BaseFrameLayout {
     public CompoundButton.OnCheckedChangeListener onPersistentChangeListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+            String previousDepartureDate = weatherAlert.departureDate;
             weatherAlert.isPersistent = isChecked;
             // Switching between one-off and repeating mode always clears the chosen date.
             weatherAlert.departureDate = null;
 
-            sendUpdate(() -> weatherAlert.isPersistent = !isChecked);
+            sendUpdate(() -> {
+                weatherAlert.isPersistent = !isChecked;
+                weatherAlert.departureDate = previousDepartureDate;
+            });
         }
     };
 
