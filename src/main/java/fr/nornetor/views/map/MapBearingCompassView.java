@@ -32,6 +32,8 @@ public class MapBearingCompassView
 
     public boolean isAnimating = false;
 
+    public float lastBearing = 0;
+
     public MapBearingCompassView(Context context) {
         super(context);
     }
@@ -74,6 +76,7 @@ public class MapBearingCompassView
 
     public void onBearingChanged(float bearing) {
         adjustArrow(bearing, bearing);
+        lastBearing = bearing;
 
         // Bearing 0 means north-up, so the compass is hidden unless it is already GONE. Any other
         // bearing shows it.
@@ -83,6 +86,7 @@ public class MapBearingCompassView
             }
         } else {
             layCompass.setVisibility(View.VISIBLE);
+            layCompass.clearAnimation();
         }
     }
 
@@ -93,7 +97,7 @@ public class MapBearingCompassView
 
     public void hideWithAnimation() {
         // The isAnimating guard stops a second hide from restarting the fade while one is running.
-        if (!isAnimating && getVisibility() == View.VISIBLE) {
+        if (!isAnimating && getVisibility() == View.VISIBLE && lastBearing == 0) {
             // Reset so the same animation object can be played again.
             animOut.reset();
             animOut.setAnimationListener(new Animation.AnimationListener() {
@@ -108,7 +112,9 @@ public class MapBearingCompassView
                 public void onAnimationEnd(Animation animation) {
                     isAnimating = false;
                     // GONE is set only when the fade ends, so the fade stays visible.
-                    hide();
+                    if (lastBearing == 0) {
+                        hide();
+                    }
                 }
             });
             layCompass.startAnimation(animOut);
