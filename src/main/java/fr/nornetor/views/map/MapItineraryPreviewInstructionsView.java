@@ -37,6 +37,8 @@ public class MapItineraryPreviewInstructionsView extends BaseFrameLayout {
 
     public Handler handlerOnScroll;
 
+    public DividerItemDecoration dividerItemDecoration;
+
     public MapItineraryPreviewInstructionsView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // The Handler is bound to the looper of the thread that builds the view, so the delayed
@@ -57,7 +59,10 @@ public class MapItineraryPreviewInstructionsView extends BaseFrameLayout {
 
         ItineraryInstructionCardViewRecycleAdapter instructionAdapter = new ItineraryInstructionCardViewRecycleAdapter(uiContext, instructions);
 
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(uiContext, DividerItemDecoration.HORIZONTAL);
+        if (dividerItemDecoration != null) {
+            lstinstructions.removeItemDecoration(dividerItemDecoration);
+        }
+        dividerItemDecoration = new DividerItemDecoration(uiContext, DividerItemDecoration.HORIZONTAL);
         lstinstructions.addItemDecoration(dividerItemDecoration);
 
         LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(uiContext, LinearLayoutManager.HORIZONTAL, false);
@@ -66,6 +71,7 @@ public class MapItineraryPreviewInstructionsView extends BaseFrameLayout {
         // attachToRecyclerView throws if a fling listener is already set, so the listener is
         // cleared first for when display() runs again.
         lstinstructions.setOnFlingListener(null);
+        lstinstructions.clearOnScrollListeners();
         snapHelper.attachToRecyclerView(lstinstructions);
         lstinstructions.setAdapter(instructionAdapter);
 
