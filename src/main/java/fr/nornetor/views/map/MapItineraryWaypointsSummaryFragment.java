@@ -69,7 +69,7 @@ public class MapItineraryWaypointsSummaryFragment extends BaseFragment implement
         viewModel = ViewModelProviders.of(getLifecycleActivity()).get(MapItineraryWaypointsSummaryFragmentViewModel.class);
 
         // Store/Restore given builder
-        if (viewModel.itineraryRequestBuilder == null) {
+        if (givenItineraryRequestBuilder != null) {
             // On first creation, the given builder is kept in the activity-scoped view model. A
             // recreated fragment starts with this field null and takes the builder back from there
             // instead.
