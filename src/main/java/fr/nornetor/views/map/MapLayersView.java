@@ -208,7 +208,7 @@ public class MapLayersView extends BaseFrameLayout
         layBss.setEnabled(bssManager.isReady());
         layBss.setListener(() -> {
             // Reload stations
-            if (bssManager.isEnabled())
+            if (bssManager.isEnabled() && mapView != null)
             {
                 // Nearby stations are reloaded around the map centre only while BSS is enabled.
                 bssManager.refreshNearbyBikeStations(mapView.getCurrentCenter());
