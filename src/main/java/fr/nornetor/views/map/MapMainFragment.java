@@ -424,7 +424,7 @@ public class MapMainFragment extends BaseFragment implements Iconable, ActionBar
         layNavigationTools.reset();
       }
       if (!liveTrackerManager.isStarted()) {
-        layNavigationTools.reset();
+        layLiveTrackerTools.stop();
       }
     });
   }
@@ -1611,7 +1611,7 @@ public class MapMainFragment extends BaseFragment implements Iconable, ActionBar
   @Subscribe
   public void onItineraryEditValidated(final OnItineraryEditValidatedEvent event) {
     // The edit item is popped before the request, so results are pushed over the mode under it.
-    viewModel.slidingModeStack.pop();
+    final SlidingModeStackItem editItem = viewModel.slidingModeStack.pop();
 
     final ItineraryRequest.Builder itineraryRequestBuilder = new ItineraryRequest.Builder().waypoints(event.editedItinerary.waypoints);
 
@@ -1625,6 +1625,9 @@ public class MapMainFragment extends BaseFragment implements Iconable, ActionBar
           : itineraryRequestBuilder;
       request = requestBuilderTemp.build();
     } catch (RequestBuidlerException e) {
+      dismissRecalculatingLoader();
+      viewModel.slidingModeStack.push(editItem);
+      refreshSlidingMode();
       ExceptionsHandler.handle(e);
       return;
     }
