@@ -137,7 +137,11 @@ public class MapMainSlidingAddressView extends BaseFrameLayout implements UserPl
             // Runs only while no user place is known. The task reports back through
             // onUserPlaceRecognized, which sets userPlace before calling display() again, so that
             // second pass does not start another lookup.
-            UserPlaceRecognitionTask task = new UserPlaceRecognitionTask(userPlaceRepository, this);
+            final GeoAddress requestedAddress = address;
+            UserPlaceRecognitionTask task = new UserPlaceRecognitionTask(userPlaceRepository, recognized -> {
+                if ( requestedAddress == MapMainSlidingAddressView.this.address )
+                    onUserPlaceRecognized(recognized);
+            });
             task.execute(address);
         }
 
@@ -274,7 +278,7 @@ public class MapMainSlidingAddressView extends BaseFrameLayout implements UserPl
         @Override
         public void onActionClicked()
         {
-            analytics.click("AddressSlideUpShare");
+            analytics.click("AddressSlideUpFavorite");
 
             if ( Internet.isAvailable(appContext) == false )
             {
@@ -338,6 +342,7 @@ public class MapMainSlidingAddressView extends BaseFrameLayout implements UserPl
                             @Override
                             public void onSuccess(UserPlace object)
                             {
+                                userPlace = object;
                                 display();
 
                                 bus.post(new ForceRefreshUserPlacesEvent());
