@@ -119,7 +119,7 @@ public class MapMainSlidingBikeStationView extends BaseFrameLayout {
                     public void onSuccess(BikeStation s) {
                         // The answer is dropped if the panel was reset or switched to another
                         // station while the request was in flight.
-                        if (station != null && station.id.equals(s.id)) {
+                        if (s != null && station != null && station.id.equals(s.id)) {
                             station = s;
                             loadAvailabilities();
                         }
@@ -259,7 +259,7 @@ public class MapMainSlidingBikeStationView extends BaseFrameLayout {
 
     /**
      * On success the new station replaces the old one and init() redraws values and actions. A
-     * null result is ignored.
+     * null result, or one for a station no longer shown, is ignored.
      */
     public SlideUpAction.Callback refresh = new SlideUpAction.Callback() {
         @Override
@@ -276,7 +276,7 @@ public class MapMainSlidingBikeStationView extends BaseFrameLayout {
             bikeStationClient.getAvailability(station, new NornetorCallback<BikeStation>() {
                 @Override
                 public void onSuccess(BikeStation s) {
-                    if (s != null) {
+                    if (s != null && station != null && station.id.equals(s.id)) {
                         station = s;
                         init();
                     }
