@@ -193,8 +193,9 @@ public class MapMainSlidingNavigationView extends BaseRelativeLayout {
     public void onNavigationReachedArrival(final OnNavigationReachedArrivalEvent event) {
         // Header
         layNavigationReachArrival.setVisibility(View.VISIBLE);
-        // The too-far and recalculate layouts and the settings button keep whatever visibility
-        // they had.
+        // The settings button keeps whatever visibility it had.
+        layNavigationStateTooFar.setVisibility(View.GONE);
+        layNavigationStateRecalculate.setVisibility(View.GONE);
         layNavigationStatePaused.setVisibility(View.GONE);
         layNavigationState.setVisibility(View.GONE);
     }
@@ -367,6 +368,7 @@ public class MapMainSlidingNavigationView extends BaseRelativeLayout {
 
         if (!Internet.isAvailable(appContext)) {
             Dialogs.notifyInternetNeeded(uiContext);
+            return;
         }
 
         MaterialDialog dialog = new MaterialDialog.Builder(uiContext)
