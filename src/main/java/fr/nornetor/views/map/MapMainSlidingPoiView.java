@@ -321,7 +321,7 @@ public class MapMainSlidingPoiView extends BaseFrameLayout {
             if (result != null) {
                 MapMainSlidingPoiView v = viewReference.get();
 
-                if (v != null && result.poi != null) {
+                if (v != null && result.poi != null && v.poi == result.poi) {
                     v.display(result.poi, result.categories, result.labels);
                 }
             }
