@@ -187,7 +187,9 @@ public class MapMainSlidingReportView extends BaseFrameLayout {
                     reportClient.getReportSources(new NornetorCallback<List<ReportSource>>() {
                         @Override
                         public void onSuccess(List<ReportSource> object) {
-                            init();
+                            if (report != null && reportSourceRepository.get(report.reportSourceId) != null) {
+                                init();
+                            }
                         }
 
                         @Override
@@ -208,17 +210,22 @@ public class MapMainSlidingReportView extends BaseFrameLayout {
     }
 
     public final void loadReviews() {
+        final Report requested = report;
         reviewClient.loadReportReviews(String.valueOf(report.id), new NornetorCallback<List<Review>>() {
             @Override
             public void onSuccess(List<Review> reports) {
-                displayReviews(reports);
+                if (requested == report) {
+                    displayReviews(reports);
+                }
             }
 
             @Override
             public void onFailure(ClientFailure failure) {
                 // A failed load is shown as zero up and zero down votes, with both icons
                 // unhighlighted.
-                displayReviews(null);
+                if (requested == report) {
+                    displayReviews(null);
+                }
             }
         });
     }
