@@ -320,6 +320,7 @@ public class MapMainSlidingRideView extends BaseFrameLayout {
                     @Override
                     public void onSuccess(UserRide object) {
                         // Reload view
+                        isFavorite = false;
                         init();
                         Dialogs.dismiss(loader);
                     }
@@ -338,6 +339,7 @@ public class MapMainSlidingRideView extends BaseFrameLayout {
                     @Override
                     public void onSuccess(UserRide object) {
                         // Reload view
+                        isFavorite = true;
                         init();
                         Dialogs.dismiss(loader);
                     }
@@ -603,6 +605,7 @@ public class MapMainSlidingRideView extends BaseFrameLayout {
             itineraryRequest = itineraryRequestBuilder.build();
         } catch (RequestBuidlerException e) {
             ExceptionsHandler.handle(e);
+            hideLoader();
             return;
         }
         // The request is stored in history before it is sent, so it stays recorded even if loading
@@ -666,6 +669,8 @@ public class MapMainSlidingRideView extends BaseFrameLayout {
             itineraryRequest = itineraryRequestBuilder.build();
         } catch (RequestBuidlerException e) {
             ExceptionsHandler.handle(e);
+            hideLoader();
+            displayError();
             return;
         }
         itineraryRequestHistoryRepository.add(itineraryRequest);
