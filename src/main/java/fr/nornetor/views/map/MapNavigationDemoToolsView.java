@@ -47,13 +47,13 @@ public class MapNavigationDemoToolsView extends BaseFrameLayout {
      * These flags are written on the main thread and read by the replay loop on a background
      * thread. isStopped ends the loop; isPaused makes it recheck every 2 s without advancing.
      */
-    public boolean isPaused = false;
-    public boolean isStopped = false;
+    public volatile boolean isPaused = false;
+    public volatile boolean isStopped = false;
     /**
      * Delay between two fake fixes, in milliseconds. faster() and slower() change it in 200 ms
      * steps.
      */
-    public long pauseDurationInMillis = 1900;
+    public volatile long pauseDurationInMillis = 1900;
     public AsyncTask<List<GeoPoint>, GeoPoint, Void> mFakeGpsTask;
 
     public View fabNavigationToolsStart;
