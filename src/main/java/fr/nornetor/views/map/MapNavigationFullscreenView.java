@@ -84,12 +84,11 @@ public class MapNavigationFullscreenView  extends BaseConstraintLayout {
 	
 	@Subscribe
 	public void onNavigationStarted(final OnNavigationStartedEvent event) {
-		// Starting or progressing hides both overlays and shows the textual panel. The compass
-		// panel's visibility is left as it was.
+		// Starting or progressing hides both overlays and shows the panel of the current mode.
 		viewOffTrack.setVisibility(GONE);
 		viewReachedDestination.setVisibility(GONE);
 		
-		viewFullscreenTextual.setVisibility(VISIBLE);
+		updateFullscreenModeDisplay();
 	}
 	
 	@Subscribe
@@ -97,7 +96,7 @@ public class MapNavigationFullscreenView  extends BaseConstraintLayout {
 		viewOffTrack.setVisibility(GONE);
 		viewReachedDestination.setVisibility(GONE);
 		
-		viewFullscreenTextual.setVisibility(VISIBLE);
+		updateFullscreenModeDisplay();
 	}	
 	
 	@Subscribe
@@ -197,8 +196,9 @@ public class MapNavigationFullscreenView  extends BaseConstraintLayout {
 		// Until setViewModel is called, this does nothing. The button icon shows directions in
 		// COMPASS mode and the compass in every other mode.
 		if(viewModel != null) {
-            viewFullscreenTextual.setVisibility(VISIBLE);
-            viewFullscreenCompass.setVisibility(GONE);
+            boolean compass = viewModel.currentNavigationDisplayMode == NavigationDisplayMode.COMPASS;
+            viewFullscreenTextual.setVisibility(compass ? GONE : VISIBLE);
+            viewFullscreenCompass.setVisibility(compass ? VISIBLE : GONE);
 
             btnSwitch.setImageResource(viewModel.currentNavigationDisplayMode == NavigationDisplayMode.COMPASS ? R.drawable.ic_fab_directions : R.drawable.ic_fab_compass);
         }
