@@ -196,7 +196,10 @@ public class MapNavigationInstructionsView extends BaseConstraintLayout {
                 displayInstruction(adapter.getCount() - 1);
             } else {
                 //sinon, on update la view en affichant l'instruction correspondant à l'état
-                displayInstruction(adapter.getItemPosition(currentInstruction));
+                int indexNavigationInstruction = adapter.getItemPosition(currentInstruction);
+                if (indexNavigationInstruction != PagerAdapter.POSITION_NONE) {
+                    displayInstruction(indexNavigationInstruction);
+                }
             }
         }
     }
@@ -264,10 +267,8 @@ public class MapNavigationInstructionsView extends BaseConstraintLayout {
         public List<ItineraryInstruction> doInBackground(String... strings) {
             MapNavigationInstructionsView mapNavigationInstructionsView = mapNavigationInstructionsViewWeakReference.get();
             if (mapNavigationInstructionsView != null) {
-                // Both fields are set here, before the pager gets the adapter in onPostExecute.
-                mapNavigationInstructionsView.allSectionsInstructions = ItineraryUtils.getAllSectionsInstructions(itinerary);
-                mapNavigationInstructionsView.adapter = new NavigationInstructionsAdapter(mapNavigationInstructionsView.uiContext, itinerary, mapNavigationInstructionsView.allSectionsInstructions);
-                return mapNavigationInstructionsView.allSectionsInstructions;
+                // Both fields are set in onPostExecute, just before the pager gets the adapter.
+                return ItineraryUtils.getAllSectionsInstructions(itinerary);
             }
             // Returning null tells onPostExecute to skip binding.
             return null;
@@ -278,6 +279,8 @@ public class MapNavigationInstructionsView extends BaseConstraintLayout {
             MapNavigationInstructionsView mapNavigationInstructionsView = mapNavigationInstructionsViewWeakReference.get();
             if (mapNavigationInstructionsView != null) {
                 if (allSectionsInstructions != null) {
+                    mapNavigationInstructionsView.allSectionsInstructions = allSectionsInstructions;
+                    mapNavigationInstructionsView.adapter = new NavigationInstructionsAdapter(mapNavigationInstructionsView.uiContext, itinerary, allSectionsInstructions);
                     // Clearing before adding keeps repeated loads from stacking the same listener.
                     mapNavigationInstructionsView.vpgNavigationSteps.clearOnPageChangeListeners();
                     mapNavigationInstructionsView.vpgNavigationSteps.addOnPageChangeListener(mapNavigationInstructionsView.onPageChangeListener);
