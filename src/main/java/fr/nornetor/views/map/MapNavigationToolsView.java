@@ -36,20 +36,20 @@ public class MapNavigationToolsView extends BaseFrameLayout {
     @Inject public GeoLocationManager geoLocationManager;
     @Inject public NavigationManager navigationManager;
 
-    public boolean isPaused = false;
-    public boolean isStopped = false;
+    public volatile boolean isPaused = false;
+    public volatile boolean isStopped = false;
     /**
      * Delay between two fake fixes, in milliseconds, changed in 200 ms steps.
      */
-    public long pauseDurationInMillis = 1900;
+    public volatile long pauseDurationInMillis = 1900;
     /**
      * Accuracy given to each fake fix, in metres, changed in 5 m steps.
      */
-    public float accuracy = 3;
+    public volatile float accuracy = 3;
     /**
      * Set by goOffTrack(): the next fixes are moved this many metres to the east of the route.
      */
-    public double offTrackDistance = 0;
+    public volatile double offTrackDistance = 0;
     public AsyncTask<List<GeoPoint>, GeoPoint, Void> fakeGpsTask;
 
     public View fabNavigationToolsStart;
