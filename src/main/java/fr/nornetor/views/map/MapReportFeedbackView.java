@@ -128,6 +128,8 @@ public class MapReportFeedbackView extends BaseConstraintLayout {
         if (accountManager.isUserConnected()) {
             if ((report != null) && (report.isClosed())) {
                 grpConfirmation.setVisibility(GONE);
+            } else {
+                grpConfirmation.setVisibility(VISIBLE);
             }
         } else {
             grpConfirmation.setVisibility(GONE);
