@@ -93,6 +93,7 @@ public class MapRideSetStepsPreviewView extends BaseConstraintLayout
 		// attachToRecyclerView throws IllegalStateException if a fling listener is already set. A
 		// repeated display() would leave one from the previous snap helper.
 		lstSteps.setOnFlingListener(null);
+		lstSteps.clearOnScrollListeners();
 		snapHelper.attachToRecyclerView(lstSteps);
 
 		lstSteps.setAdapter(adapter);
