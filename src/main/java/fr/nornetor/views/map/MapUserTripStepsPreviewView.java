@@ -90,7 +90,7 @@ public class MapUserTripStepsPreviewView extends BaseConstraintLayout {
 
             tlbUserTripPreview.inflateMenu(R.menu.menu_user_trip);
             tlbUserTripPreview.setOnMenuItemClickListener(item -> {
-                if (item.getItemId() == R.id.itmRefresh) {
+                if (item.getItemId() == R.id.itmRefresh && userTrip != null) {
                     bus.post(new RefreshUserTripEvent(userTrip.id));
                 }
                 return false;
@@ -112,6 +112,7 @@ public class MapUserTripStepsPreviewView extends BaseConstraintLayout {
             // is already set, which is the case from an earlier snap helper when display runs
             // again.
             lstSteps.setOnFlingListener(null);
+            lstSteps.clearOnScrollListeners();
             snapHelper.attachToRecyclerView(lstSteps);
             lstSteps.setAdapter(adapter);
             lstSteps.addOnScrollListener(new RecyclerView.OnScrollListener() {
