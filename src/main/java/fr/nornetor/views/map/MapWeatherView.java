@@ -374,6 +374,8 @@ public class MapWeatherView extends BaseConstraintLayout {
             String geometry = PolylineUtils.encode(itinerary.getFirstSection().geometry);
             this.itinerary = itinerary;
             this.currentGeometry = geometry;
+            this.savedItinerary = null;
+            this.weatherOnRoute = null;
 
             // Regarde si l'itinéraire est sauvegardé
             if (savedItineraryManager.isAvailable()
