@@ -48,8 +48,8 @@ public class ItineraryInstructionsAdapter extends ArrayAdapter<ItineraryInstruct
 
     @Override
     public int getCount() {
-        // One extra row for the departure: 4 instructions give 5 rows, numbered 0 to 4.
-        return instructions.size() + 1;
+        // Two extra rows for the departure and the arrival: 4 instructions give 6 rows, numbered 0 to 5.
+        return instructions.size() + 2;
     }
 
     @Override
