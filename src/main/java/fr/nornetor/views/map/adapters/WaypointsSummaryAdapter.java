@@ -80,6 +80,7 @@ public class WaypointsSummaryAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The new waypoint goes at the old size, just before the add row, which keeps the add row
         // last.
         notifyItemInserted(waypoints.size() - 1);
+        notifyItemRangeChanged(0, waypoints.size() - 1);
         notifyStepsChanged();
     }
 
@@ -98,6 +99,7 @@ public class WaypointsSummaryAdapter extends RecyclerView.Adapter<RecyclerView.V
         // List.remove throws IndexOutOfBoundsException for a position outside the waypoints.
         waypoints.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(0, waypoints.size());
         notifyStepsChanged();
     }
 
