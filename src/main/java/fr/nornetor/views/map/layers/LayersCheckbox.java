@@ -93,6 +93,8 @@ public class LayersCheckbox extends BaseFrameLayout {
         // The label is a separate view, so it flips the switch by hand. After that it runs the
         // same store, report and notify steps as the switch; keep the two handlers in step.
         txtLayer.setOnClickListener(view -> {
+            if (!ckbLayer.isEnabled())
+                return;
             ckbLayer.setChecked(!ckbLayer.isChecked());
             prefs.editBoolean(prefsName, ckbLayer.isChecked());
             analytics.value(analyticsName, ckbLayer.isChecked() ? "True" : "False");
