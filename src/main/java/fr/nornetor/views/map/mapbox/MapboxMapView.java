@@ -554,7 +554,7 @@ public class MapboxMapView implements NornetorMapView<Layer>, OnMapReadyCallback
 				newLayerPriority = LayerPriority.getConstant(newLayerPriority.getPriority() - 1);
 				String belowLayerId = annotationManagersMap.get(newLayerPriority)
 						.getLayerId();
-				greaterPriorityAnnotationManager = addAnnotationLayerBelow(mapboxMap, style, newLayerPriority.getLayerType(), belowLayerId);
+				greaterPriorityAnnotationManager = addAnnotationLayerBelow(mapboxMap, style, layerPriority.getLayerType(), belowLayerId);
 			}
 		}
 		annotationManagersMap.put(layerPriority, greaterPriorityAnnotationManager);
@@ -668,7 +668,7 @@ public class MapboxMapView implements NornetorMapView<Layer>, OnMapReadyCallback
 				// Only one annotation
 				Circle circle = ca.getAnnotations()
 				                  .valueAt(0);
-				if (circle.getLatLng().getLatitude() != center.getLatitude() && circle.getLatLng().getLongitude() != center.getLongitude()) {
+				if (circle.getLatLng().getLatitude() != center.getLatitude() || circle.getLatLng().getLongitude() != center.getLongitude() || circle.getCircleRadius() != distanceRadiusInMeters) {
 					if (circle.getCircleRadius() != distanceRadiusInMeters) {
 						circle.setCircleRadius(distanceRadiusInMeters);
 					}
@@ -1328,6 +1328,19 @@ public class MapboxMapView implements NornetorMapView<Layer>, OnMapReadyCallback
 
 			fullyLoadedMapStyle = null;
 			// Reset loaded elements
+			loadedImages.clear();
+			if (MapboxBikeStationMarker.bitmaps != null) {
+				MapboxBikeStationMarker.bitmaps.clear();
+			}
+			if (MapboxRideStepMarker.bitmaps != null) {
+				MapboxRideStepMarker.bitmaps.clear();
+			}
+			if (MapboxRideSetMarker.bitmaps != null) {
+				MapboxRideSetMarker.bitmaps.clear();
+			}
+			if (MapboxItineraryEditStepMarker.bitmaps != null) {
+				MapboxItineraryEditStepMarker.bitmaps.clear();
+			}
 			if (annotationManagersMap != null) {
 				annotationManagersMap.clear();
 				annotationManagersMap = null;
