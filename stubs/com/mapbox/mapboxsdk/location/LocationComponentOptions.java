@@ -23,6 +23,24 @@ public class LocationComponentOptions {
         return new Builder();
     }
 
+    /**
+     * A builder that starts from these options.
+     */
+    public Builder toBuilder() {
+        Builder builder = new Builder();
+        builder.options.accuracyAlpha = accuracyAlpha;
+        builder.options.pulseEnabled = pulseEnabled;
+        builder.options.pulseColor = pulseColor;
+        builder.options.pulseAlpha = pulseAlpha;
+        builder.options.foregroundTintColor = foregroundTintColor;
+        builder.options.bearingTintColor = bearingTintColor;
+        builder.options.foregroundStaleTintColor = foregroundStaleTintColor;
+        builder.options.compassAnimationEnabled = compassAnimationEnabled;
+        builder.options.trackingAnimationDurationMultiplier = trackingAnimationDurationMultiplier;
+        builder.options.accuracyAnimationEnabled = accuracyAnimationEnabled;
+        return builder;
+    }
+
     public static class Builder {
 
         private final LocationComponentOptions options = new LocationComponentOptions();

@@ -227,9 +227,10 @@ public class MapboxLocationLayer implements GeoLocationManager.OnLocationChanged
      */
     public void startNavigation()
     {
-        LocationComponentOptions options = LocationComponentOptions.builder(this.context)
+        LocationComponentOptions options = this.defaultLocationComponentOptions.toBuilder()
                                                     .trackingAnimationDurationMultiplier(0.2f)
                                                     .build();
+        this.isNavigationStarted = true;
         this.locationComponent.applyStyle(options);
         this.locationComponent.setRenderMode(8);
         this.locationComponent.setCameraMode(8);
