@@ -46,7 +46,7 @@ public abstract class BaseMapboxMapViewModelRenderer
     abstract public void inject();
 
     public void clearDetails() {
-        this.isDisplayingDetails = true;
+        this.isDisplayingDetails = false;
         // deleteAll is skipped when the layer is already empty.
         if (this.detailsLayer.getAnnotations().size() > 0) {
             this.detailsLayer.deleteAll();
