@@ -241,6 +241,10 @@ public class BikeParkingMapboxMapViewRenderer extends BaseMapboxMapViewModelRend
         public List<MapboxBaseMarker> parkingStationMarkers;
         public List<SymbolOptions> optionsParkingList;
         public List<SymbolOptions> optionsParkingStationList;
+        private final Set<Long> knownParkingIds;
+        private final Set<Long> knownParkingStationIds;
+        private final Set<Long> newParkingIds = new HashSet<>();
+        private final Set<Long> newParkingStationIds = new HashSet<>();
 
         public DisplayAsyncTask(BikeParkingMapboxMapViewRenderer renderer, List<BikeParking> bikeParkingList) {
             super();
@@ -250,6 +254,8 @@ public class BikeParkingMapboxMapViewRenderer extends BaseMapboxMapViewModelRend
             this.parkingStationMarkers = new ArrayList<>();
             this.optionsParkingList = new ArrayList<>();
             this.optionsParkingStationList = new ArrayList<>();
+            this.knownParkingIds = new HashSet<>(renderer.displayedParkingIds);
+            this.knownParkingStationIds = new HashSet<>(renderer.displayedParkingStationIds);
         }
 
         @Override
@@ -275,18 +281,18 @@ public class BikeParkingMapboxMapViewRenderer extends BaseMapboxMapViewModelRend
 
                 if (bikeParking.isStation) {
                     // Ids already on the map are skipped, so repeated display calls add only new
-                    // parkings. Ids are recorded here, before the symbols exist. Station and plain
-                    // parking ids live in separate sets.
-                    if (!renderer.displayedParkingStationIds.contains(bikeParking.id)) {
+                    // parkings. Ids are recorded in onPostExecute, when the symbols are created.
+                    // Station and plain parking ids live in separate sets.
+                    if (!knownParkingStationIds.contains(bikeParking.id) && !newParkingStationIds.contains(bikeParking.id)) {
                         LatLng parkingStationLocation = new LatLng(bikeParking.latitude, bikeParking.longitude);
                         parkingStationMarkers.add(new MapboxBaseMarker(String.valueOf(bikeParking.id)).withImageId(parkingStationIconName).withCoords(parkingStationLocation));
-                        renderer.displayedParkingStationIds.add(bikeParking.id);
+                        newParkingStationIds.add(bikeParking.id);
                     }
                 } else {
-                    if (!renderer.displayedParkingIds.contains(bikeParking.id)) {
+                    if (!knownParkingIds.contains(bikeParking.id) && !newParkingIds.contains(bikeParking.id)) {
                         LatLng parkingLocation = new LatLng(bikeParking.latitude, bikeParking.longitude);
                         parkingMarkers.add(new MapboxBaseMarker(String.valueOf(bikeParking.id)).withImageId(parkingIconName).withCoords(parkingLocation));
-                        renderer.displayedParkingIds.add(bikeParking.id);
+                        newParkingIds.add(bikeParking.id);
                     }
                 }
             }
@@ -308,6 +314,8 @@ public class BikeParkingMapboxMapViewRenderer extends BaseMapboxMapViewModelRend
                 MapboxRendererUtils.loadImages(renderer.context, renderer.mapboxMapView, renderer.imagesToLoad, renderer.loadedImages, null);
                 renderer.bikeParkingMarkerManager.create(optionsParkingList);
                 renderer.bikeParkingStationMarkerManager.create(optionsParkingStationList);
+                renderer.displayedParkingIds.addAll(newParkingIds);
+                renderer.displayedParkingStationIds.addAll(newParkingStationIds);
                 renderer.displayAsyncTask = null;
             }
         }
