@@ -28,6 +28,7 @@ import fr.nornetor.views.map.tasks.RefreshBikeStationOnMapAsyncTask;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -41,8 +42,9 @@ import javax.inject.Inject;
 public class BikeStationMapboxMapViewRenderer extends BaseMapboxMapViewModelRenderer implements BikeStationMapViewModelRenderer {
 
     /**
-     * Filled from DisplayAsyncTask's background thread and emptied in clear(). It must be emptied
-     * whenever the symbols are deleted, or display() would skip those stations from then on.
+     * Filled in DisplayAsyncTask.onPostExecute, read from its background thread and emptied in
+     * clear(). It must be emptied whenever the symbols are deleted, or display() would skip those
+     * stations from then on.
      */
     public Set<Long> displayedStationsIds;
     public SymbolManager bikeStationMarkersManager;
@@ -87,7 +89,7 @@ public class BikeStationMapboxMapViewRenderer extends BaseMapboxMapViewModelRend
         // collision checks.
         bikeStationMarkersManager.setIconAllowOverlap(true);
 
-        displayedStationsIds = new HashSet<>();
+        displayedStationsIds = Collections.synchronizedSet(new HashSet<Long>());
     }
 
     /* *********************************************************************************************** */
@@ -245,6 +247,7 @@ public class BikeStationMapboxMapViewRenderer extends BaseMapboxMapViewModelRend
         public List<BikeStation> bikeStations;
         public List<MapboxBaseMarker> mapboxMarkers;
         public List<SymbolOptions> optionsList;
+        public Set<Long> stationIds;
 
         public final WeakReference<BikeStationMapboxMapViewRenderer> rendererWeakReference;
 
@@ -255,6 +258,7 @@ public class BikeStationMapboxMapViewRenderer extends BaseMapboxMapViewModelRend
 
             mapboxMarkers = new ArrayList<>();
             optionsList = new ArrayList<>();
+            stationIds = new HashSet<>();
         }
 
         @Override
@@ -266,6 +270,7 @@ public class BikeStationMapboxMapViewRenderer extends BaseMapboxMapViewModelRend
                         && bikeStations != null
                         && !bikeStations.isEmpty()) {
 
+                    Set<Long> ids = new HashSet<>();
                     for (BikeStation bikeStation : bikeStations) {
                         // Checked for each station, so a task replaced by a newer display() stops
                         // early.
@@ -274,19 +279,17 @@ public class BikeStationMapboxMapViewRenderer extends BaseMapboxMapViewModelRend
                         }
 
                         // Filter displayed stations
-                        if (!renderer.displayedStationsIds.contains(bikeStation.id)) {
+                        if (!renderer.displayedStationsIds.contains(bikeStation.id) && ids.add(bikeStation.id)) {
                             MapboxBaseMarker marker = new MapboxBikeStationMarker(renderer.context, bikeStation);
                             mapboxMarkers.add(marker);
                             // The image id is queued so onPostExecute can load it into the map
                             // style before symbols refer to it.
                             renderer.imagesToLoad.add(marker.imageId);
-                            // The id is marked here, but the symbol itself is only created later,
-                            // in onPostExecute.
-                            renderer.displayedStationsIds.add(bikeStation.id);
                         }
                     }
 
                     optionsList = MapboxRendererUtils.getSymbolOptions(mapboxMarkers);
+                    stationIds = ids;
                 }
             } catch (Exception e) {
                 ExceptionsHandler.handle(e);
@@ -306,6 +309,7 @@ public class BikeStationMapboxMapViewRenderer extends BaseMapboxMapViewModelRend
                 // If doInBackground threw, optionsList holds only what was set before the
                 // exception. At first this is an empty list.
                 renderer.bikeStationMarkersManager.create(optionsList);
+                renderer.displayedStationsIds.addAll(stationIds);
                 // Cleared so display() sees no running task.
                 renderer.displayTask = null;
             }
@@ -320,11 +324,22 @@ public class BikeStationMapboxMapViewRenderer extends BaseMapboxMapViewModelRend
 
         public final WeakReference<BikeStationMapboxMapViewRenderer> rendererWeakReference;
         public List<Symbol> markersToUpdate;
+        public List<String> iconImages;
+        public LongSparseArray<Symbol> symbols;
 
         public UpdateAvailabilityAsyncTask(BikeStationMapboxMapViewRenderer bikeStationMarkerManager) {
             this.rendererWeakReference = new WeakReference<>(bikeStationMarkerManager);
 
             this.markersToUpdate = new ArrayList<>();
+            this.iconImages = new ArrayList<>();
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+            BikeStationMapboxMapViewRenderer renderer = rendererWeakReference.get();
+            // Copied on the main thread, so the background pass never reads the live collection.
+            symbols = renderer != null ? renderer.bikeStationMarkersManager.getAnnotations().clone() : new LongSparseArray<Symbol>();
         }
 
         @SafeVarargs
@@ -339,9 +354,9 @@ public class BikeStationMapboxMapViewRenderer extends BaseMapboxMapViewModelRend
                             return false;
                         }
 
-                        // Read fresh for each list. With no symbols on the map there is nothing to
-                        // update.
-                        LongSparseArray<Symbol> symbols = renderer.bikeStationMarkersManager.getAnnotations();
+                        // Taken from the copy made in onPreExecute. With no symbols on the map there
+                        // is nothing to update.
+                        LongSparseArray<Symbol> symbols = this.symbols;
 
                         if (symbols.isEmpty()) continue;
 
@@ -368,9 +383,9 @@ public class BikeStationMapboxMapViewRenderer extends BaseMapboxMapViewModelRend
                                             // Queued so the bitmap for this availability state is
                                             // loaded before update() is called.
                                             renderer.imagesToLoad.add(bikeStationImageId);
-                                            // This changes only the Symbol object. The map shows
-                                            // it only after update() in onPostExecute.
-                                            symbol.setIconImage(bikeStationImageId);
+                                            // The icon is set on the main thread in onPostExecute,
+                                            // followed by update().
+                                            iconImages.add(bikeStationImageId);
                                             markersToUpdate.add(symbol);
                                         }
                                     }
@@ -394,10 +409,13 @@ public class BikeStationMapboxMapViewRenderer extends BaseMapboxMapViewModelRend
             super.onPostExecute(complete);
             BikeStationMapboxMapViewRenderer renderer = rendererWeakReference.get();
 
-            // When complete is false, icons already changed on Symbol objects are not pushed to
-            // the map.
+            // When complete is false, no icon is changed.
             if (renderer != null && complete) {
                 MapboxRendererUtils.loadImages(renderer.context, renderer.mapboxMapView, renderer.imagesToLoad, renderer.loadedImages, MapboxBikeStationMarker.bitmaps);
+
+                for (int idx = 0; idx < markersToUpdate.size(); idx ++) {
+                    markersToUpdate.get(idx).setIconImage(iconImages.get(idx));
+                }
 
                 // update() is skipped when no station matched.
                 if(!this.markersToUpdate.isEmpty()) {
