@@ -81,6 +81,13 @@ public abstract class AnnotationManager<T extends Annotation<?>, O extends Optio
         updateSource();
     }
 
+    public void delete(T annotation) {
+        if (annotations.get(annotation.getId()) == annotation) {
+            annotations.remove(annotation.getId());
+        }
+        updateSource();
+    }
+
     public void delete(List<T> annotationList) {
         for (T annotation : annotationList) {
             if (annotations.get(annotation.getId()) == annotation) {

@@ -21,6 +21,7 @@ import fr.nornetor.views.map.mapbox.renderers.utils.MapboxRendererUtils;
 import fr.nornetor.views.map.presenters.models.DevToolsModelMapRenderer;
 import fr.macs.tourism.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -35,6 +36,9 @@ public class DevToolsMapboxMapViewRenderer extends BaseMapboxMapViewModelRendere
     public FillManager devLocationRadiusMarkerManager;
     public LineManager debugTraceLineManager;
     public SymbolManager devMarkerManager;
+
+    private Fill locationRadiusFill;
+    private final List<Fill> geoFenceFills = new ArrayList<>();
 
     @Inject
     public SharedPreferencesRepository prefs;
@@ -57,9 +61,8 @@ public class DevToolsMapboxMapViewRenderer extends BaseMapboxMapViewModelRendere
         super.init(context, mapView);
 
         devRadiusMarkerManager = (FillManager) mapView.annotationManagersMap.get(SortableAnnotationManager.LayerPriority.DEV_RADIUS);
-        // This uses the same DEV_RADIUS manager as devRadiusMarkerManager. Clearing either field
-        // removes geofence circles and the location circle alike, and the annotation counts in
-        // updateLocationRadius include geofence fills.
+        // This uses the same DEV_RADIUS manager as devRadiusMarkerManager, so the location circle
+        // and the geofence circles are tracked separately and deleted one by one.
         devLocationRadiusMarkerManager = (FillManager) mapView.annotationManagersMap.get(SortableAnnotationManager.LayerPriority.DEV_RADIUS);
         devMarkerManager = (SymbolManager) mapView.annotationManagersMap.get(SortableAnnotationManager.LayerPriority.DEV_MARKERS);
         debugTraceLineManager = (LineManager) mapView.annotationManagersMap.get(SortableAnnotationManager.LayerPriority.USER_TRACE_DEBUG_LINE);
@@ -98,7 +101,7 @@ public class DevToolsMapboxMapViewRenderer extends BaseMapboxMapViewModelRendere
                     //Display geofence radius
                     FillOptions fillOptions = MapboxRendererUtils.getFillOptions(geoPoint, 50, context.getColor(R.color.com_facebook_blue), 0.2F);
                     // Every geofence circle uses a fixed radius of 50 at 0.2 opacity.
-                    devRadiusMarkerManager.create(fillOptions);
+                    geoFenceFills.add(devRadiusMarkerManager.create(fillOptions));
                 }
             }
         }
@@ -109,15 +112,14 @@ public class DevToolsMapboxMapViewRenderer extends BaseMapboxMapViewModelRendere
     public void updateLocationRadius(Location realLocation) {
         // Drawn only while both developer preferences are true.
         if (prefs.getBoolean("is_developer") && prefs.getBoolean("developer_display_real_traces")) {
-            // The first call creates a single circle, and later calls move that circle. With more
-            // than one fill in the manager, neither branch runs and nothing changes.
-            if(devLocationRadiusMarkerManager.getAnnotations().isEmpty()) {
+            // The first call creates a single circle, and later calls move that circle.
+            if(locationRadiusFill == null) {
                 // Display last location radius
                 FillOptions fillOptions = MapboxRendererUtils.getFillOptions(new GeoPoint(realLocation.getLatitude(), realLocation.getLongitude()), (int) realLocation.getAccuracy(), context.getColor(R.color.com_facebook_blue), 0.2F);
-                devLocationRadiusMarkerManager.create(fillOptions);
-            } else if(devLocationRadiusMarkerManager.getAnnotations().size() == 1) {
+                locationRadiusFill = devLocationRadiusMarkerManager.create(fillOptions);
+            } else {
                 // Update last location radius
-                Fill fill = devLocationRadiusMarkerManager.getAnnotations().valueAt(0);
+                Fill fill = locationRadiusFill;
                 // Only the geometry is replaced; colour and opacity stay as they were when the
                 // circle was created. Accuracy is truncated to whole units.
                 fill.setGeometry(MapboxRendererUtils.getFillOptions(new GeoPoint(realLocation.getLatitude(), realLocation.getLongitude()), (int) realLocation.getAccuracy(), context.getColor(R.color.com_facebook_blue), 0.2F).getGeometry());
@@ -144,9 +146,10 @@ public class DevToolsMapboxMapViewRenderer extends BaseMapboxMapViewModelRendere
     }
 
     public void clearLocationRadius() {
-        if (devLocationRadiusMarkerManager != null) {
-            devLocationRadiusMarkerManager.deleteAll();
+        if (devLocationRadiusMarkerManager != null && locationRadiusFill != null) {
+            devLocationRadiusMarkerManager.delete(locationRadiusFill);
         }
+        locationRadiusFill = null;
     }
 
     public void clearGeoFences() {
@@ -154,8 +157,9 @@ public class DevToolsMapboxMapViewRenderer extends BaseMapboxMapViewModelRendere
             devMarkerManager.deleteAll();
         }
         if (devRadiusMarkerManager != null) {
-            devRadiusMarkerManager.deleteAll();
+            devRadiusMarkerManager.delete(geoFenceFills);
         }
+        geoFenceFills.clear();
     }
 
     @Override
