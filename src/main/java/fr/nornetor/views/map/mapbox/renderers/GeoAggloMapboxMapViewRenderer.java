@@ -137,9 +137,9 @@ public class GeoAggloMapboxMapViewRenderer extends BaseMapboxMapViewModelRendere
      */
     @Override
     public void display(List<GeoAgglo> geoAggloList) {
-        // A new task starts only while no task is assigned; later calls are ignored while one
-        // exists.
-        if(displayTask == null) {
+        // A new task starts only while no task is active; later calls are ignored while one is
+        // pending or running.
+        if(displayTask == null || displayTask.getStatus() == AsyncTask.Status.FINISHED) {
             displayTask = new DisplayAsyncTask(this, geoAggloList);
             displayTask.execute();
         }
