@@ -167,6 +167,10 @@ public class ItineraryMapboxMapViewRenderer extends BaseMapboxMapViewModelRender
         // Clears the layers
         clear();
 
+        // A preview leaves a square cap on the main manager, so the round cap set in init is
+        // restored here.
+        mainItineraryLineManager.setLineCap(Property.LINE_CAP_ROUND);
+
         // Any earlier primary task is cancelled so only the newest request draws. A cancelled
         // AsyncTask never reaches onPostExecute.
         if (loadItineraryTask != null) {
@@ -190,6 +194,7 @@ public class ItineraryMapboxMapViewRenderer extends BaseMapboxMapViewModelRender
             loadItineraryTask = null;
         }
 
+        mainItineraryLineManager.setLineCap(Property.LINE_CAP_ROUND);
         isDisplayingDetails = true;
 
         // displayDetails does not clear the map first. Because isDisplayingDetails is set before
@@ -679,6 +684,8 @@ public class ItineraryMapboxMapViewRenderer extends BaseMapboxMapViewModelRender
         public List<LineOptions> mainItineraryLineOptions;
         public List<LineOptions> secondaryItineraryLineOptions;
         public List<LineOptions> secondaryPedestrianLineOptions;
+        public List<LineOptions> mainPublicTransportLineOptions;
+        public List<LineOptions> secondaryPublicTransportLineOptions;
 
         public List<SymbolOptions> mainItinerarySymbolOptions;
         public List<SymbolOptions> bikeStationOptions;
@@ -891,6 +898,17 @@ public class ItineraryMapboxMapViewRenderer extends BaseMapboxMapViewModelRender
                 mainPedestrianToArrivalLineOptions = MapboxRendererUtils.getLineOptions(pedestrianToArrivalLine);
                 mainPedestrianLineOptions = MapboxRendererUtils.getLineOptions(mainPedestrianLine);
                 secondaryPedestrianLineOptions = MapboxRendererUtils.getLineOptions(secondaryPedestrianLine);
+                List<MapboxBaseLine> mainPublicTransportLine = new ArrayList<>();
+                List<MapboxBaseLine> secondaryPublicTransportLine = new ArrayList<>();
+                for (MapboxBaseLine line : publicTransportMapboxLines) {
+                    if (line.isPrimary) {
+                        mainPublicTransportLine.add(line);
+                    } else {
+                        secondaryPublicTransportLine.add(line);
+                    }
+                }
+                mainPublicTransportLineOptions = MapboxRendererUtils.getLineOptions(mainPublicTransportLine);
+                secondaryPublicTransportLineOptions = MapboxRendererUtils.getLineOptions(secondaryPublicTransportLine);
             } catch (Exception e) {
                 ExceptionsHandler.handle(e);
                 return false;
@@ -924,6 +942,8 @@ public class ItineraryMapboxMapViewRenderer extends BaseMapboxMapViewModelRender
             renderer.pedestrianToArrivalMainItineraryLineManager.create(mainPedestrianToArrivalLineOptions);
             renderer.pedestrianMainItineraryLineManager.create(mainPedestrianLineOptions);
             renderer.pedestrianSecondaryItineraryLineManager.create(secondaryPedestrianLineOptions);
+            renderer.publicTransportMainItineraryLineManager.create(mainPublicTransportLineOptions);
+            renderer.publicTransportSecondaryItineraryLineManager.create(secondaryPublicTransportLineOptions);
 
             renderer.mainItineraryMarkers.addAll(renderer.itineraryMarkerManager.create(mainItinerarySymbolOptions));
             renderer.itineraryStationMarkers.addAll(renderer.itineraryBikeStationMarkerManager.create(bikeStationOptions));
