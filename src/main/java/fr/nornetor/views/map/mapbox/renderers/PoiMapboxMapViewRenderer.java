@@ -44,6 +44,7 @@ public class PoiMapboxMapViewRenderer extends BaseMapboxMapViewModelRenderer imp
         public List<Poi> pois;
         public List<MapboxBaseMarker> mapboxMarkers;
         public List<SymbolOptions> optionsList;
+        public Set<Long> builtPoiIds;
 
         public final WeakReference<PoiMapboxMapViewRenderer> rendererWeakReference;
 
@@ -52,6 +53,7 @@ public class PoiMapboxMapViewRenderer extends BaseMapboxMapViewModelRenderer imp
             this.rendererWeakReference = new WeakReference<>(poiMapboxRenderer);
             this.mapboxMarkers = new ArrayList<>();
             this.optionsList = new ArrayList<>();
+            this.builtPoiIds = new HashSet<>();
         }
 
         @Override
@@ -73,6 +75,7 @@ public class PoiMapboxMapViewRenderer extends BaseMapboxMapViewModelRenderer imp
                     Symbol currentAnnotation = poiMapboxRenderer.poiMarkerManager.getAnnotations().valueAt(i);
                     if (!poiIds.contains(currentAnnotation.getData().getAsLong())) {
                         annotationsToDelete.add(currentAnnotation);
+                        poiMapboxRenderer.displayedPoisIds.remove(currentAnnotation.getData().getAsLong());
                     }
                 }
                 poiMapboxRenderer.poiMarkerManager.delete(annotationsToDelete);
@@ -94,9 +97,10 @@ public class PoiMapboxMapViewRenderer extends BaseMapboxMapViewModelRenderer imp
                     if (isCancelled()) return true;
 
                     // Markers are built only for POIs not yet recorded as displayed, unless the
-                    // category flag is set. The id is recorded here, in the background, before its
-                    // symbol is created.
-                    if (renderer.checkboxChanged || !renderer.displayedPoisIds.contains(poi.id)) {
+                    // category flag is set. The id is recorded on the main thread once its symbol
+                    // is created.
+                    if ((renderer.checkboxChanged || !renderer.displayedPoisIds.contains(poi.id))
+                            && !builtPoiIds.contains(poi.id)) {
                         mapboxMarkers.add(MapboxRendererUtils.getMarkerForPoi(
                                 renderer.context,
                                 renderer.poiCategoryRepository,
@@ -105,7 +109,7 @@ public class PoiMapboxMapViewRenderer extends BaseMapboxMapViewModelRenderer imp
                                 poi.categories,
                                 renderer.imagesToLoad));
 
-                        renderer.displayedPoisIds.add(poi.id);
+                        builtPoiIds.add(poi.id);
                     }
                 }
 
@@ -137,6 +141,7 @@ public class PoiMapboxMapViewRenderer extends BaseMapboxMapViewModelRenderer imp
             if(!optionsList.isEmpty()) {
                 renderer.poiMarkerManager.create(optionsList);
             }
+            renderer.displayedPoisIds.addAll(builtPoiIds);
 
             // Releasing the task reference lets a later display start a new task.
             renderer.displayTask = null;
@@ -179,7 +184,7 @@ public class PoiMapboxMapViewRenderer extends BaseMapboxMapViewModelRenderer imp
         poiMarkerManager = (SymbolManager) mapboxMapView.annotationManagersMap.get(SortableAnnotationManager.LayerPriority.POI_MARKERS);
         poiMarkerManager.setIconAllowOverlap(true);
 
-        displayedPoisIds = new HashSet<>();
+        displayedPoisIds = Collections.synchronizedSet(new HashSet<>());
     }
 
     @Override
