@@ -26,6 +26,10 @@ public class Expression {
         return new Expression("zoom");
     }
 
+    public static Expression literal(boolean value) {
+        return new Expression("literal", value);
+    }
+
     public static Interpolator linear() {
         return new Interpolator("linear");
     }
@@ -46,6 +50,20 @@ public class Expression {
             arguments[3 + i * 2] = stops[i].output;
         }
         return new Expression("interpolate", arguments);
+    }
+
+    /**
+     * The output is the default until the input reaches a stop's input: default, input, output...
+     */
+    public static Expression step(Expression input, Expression defaultOutput, Stop... stops) {
+        Object[] arguments = new Object[2 + stops.length * 2];
+        arguments[0] = input;
+        arguments[1] = defaultOutput;
+        for (int i = 0; i < stops.length; i++) {
+            arguments[2 + i * 2] = stops[i].input;
+            arguments[3 + i * 2] = stops[i].output;
+        }
+        return new Expression("step", arguments);
     }
 
     public static class Interpolator extends Expression {

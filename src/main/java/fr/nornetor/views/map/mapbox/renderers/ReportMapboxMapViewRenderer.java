@@ -48,10 +48,11 @@ public class ReportMapboxMapViewRenderer extends BaseMapboxMapViewModelRenderer 
 	public DisplayAsyncTask displayTask;
     public RefreshReportsOnMapAsyncTask refreshTask;
     /**
-     * One id set serves both symbol managers. Clearing it after deleting one manager's markers
-     * also drops the ids of markers still shown by the other.
+     * One id set serves both symbol managers. The ids of live markers are also kept apart, so
+     * that clearing the in-bounds markers keeps the ids of markers still shown by the other.
      */
     public Set<Long> displayedReportsIds;
+    private final Set<Long> liveReportsIds = new HashSet<>();
     public CircleManager   circleManager;
     public SymbolManager inBoundsReportMarkerManager;
     public SymbolManager liveReportMarkerManager;
@@ -79,11 +80,10 @@ public class ReportMapboxMapViewRenderer extends BaseMapboxMapViewModelRenderer 
         liveReportMarkerManager = (SymbolManager) mapboxMapView.annotationManagersMap.get(SortableAnnotationManager.LayerPriority.REPORT_LIVE_MARKERS);
         liveReportMarkerManager.setIconAllowOverlap(true);
 	    circleManager = (CircleManager) mapboxMapView.annotationManagersMap.get(SortableAnnotationManager.LayerPriority.REPORT_POINTS);
-        // The value rises linearly from 0 at zoom 14 to 4 at zoom 15, so zoom 14.5 gives 2.0.
+        // Circles pass the filter from zoom 14 upward.
         // Below zoom 14 shouldDisplay is false anyway.
-        circleManager.setFilter(Expression.interpolate(Expression.linear(), Expression.zoom(),
-                        Expression.stop(14, 0.0f),
-                        Expression.stop(15, 4.0f)));
+        circleManager.setFilter(Expression.step(Expression.zoom(), Expression.literal(false),
+                        Expression.stop(14, true)));
 
 	    displayedReportsIds = new HashSet<>();
     }
@@ -120,7 +120,7 @@ public class ReportMapboxMapViewRenderer extends BaseMapboxMapViewModelRenderer 
 
     @Override
     public boolean shouldDisplay() {
-        // The zoom threshold matches the first stop of the circle interpolation set in init.
+        // The zoom threshold matches the stop of the circle filter set in init.
         return reportManager.isEnabled() && reportManager.isReady() && mapboxMapView.getCurrentZoomLevel() >= 14;
     }
 
@@ -191,6 +191,7 @@ public class ReportMapboxMapViewRenderer extends BaseMapboxMapViewModelRenderer 
         if (inBoundsReportMarkerManager != null) {
             inBoundsReportMarkerManager.deleteAll();
             displayedReportsIds.clear();
+            displayedReportsIds.addAll(liveReportsIds);
         }
     }
 
@@ -200,6 +201,7 @@ public class ReportMapboxMapViewRenderer extends BaseMapboxMapViewModelRenderer 
         public List< MapboxBaseMarker > mapboxMarkers;
         public List<SymbolOptions> optionsList;
         public SymbolManager symbolManager ;
+        public Set<Long> addedIds = new HashSet<>();
 
 	    /**
 	     * A weak reference lets a pending task avoid keeping the renderer alive. If the renderer
@@ -232,14 +234,15 @@ public class ReportMapboxMapViewRenderer extends BaseMapboxMapViewModelRenderer 
                 }
                 // Reports already in the shared id set are skipped, so repeated results never
                 // duplicate a marker.
-                boolean alreadyDisplayed = renderer.displayedReportsIds.contains( report.id );
+                boolean alreadyDisplayed = renderer.displayedReportsIds.contains( report.id ) || addedIds.contains( report.id );
                 if ( !alreadyDisplayed ){
                     MapboxBaseMarker marker = getMarkerForReport( renderer, report );
                     if ( marker != null ){
                         mapboxMarkers.add( marker );
 
-                        // Remember the report so that it is not added to the map twice
-                        renderer.displayedReportsIds.add( report.id );
+                        // Remember the report so that it is not added to the map twice. The
+                        // shared id set takes it in onPostExecute, once its symbol exists.
+                        addedIds.add( report.id );
                     }
                 }
             }
@@ -258,6 +261,10 @@ public class ReportMapboxMapViewRenderer extends BaseMapboxMapViewModelRenderer 
                 // reference them are created.
                 MapboxRendererUtils.loadImages(renderer.context, renderer.mapboxMapView, renderer.imagesToLoad, renderer.loadedImages, null);
                 symbolManager.create(optionsList);
+                renderer.displayedReportsIds.addAll( addedIds );
+                if ( symbolManager == renderer.liveReportMarkerManager ){
+                    renderer.liveReportsIds.addAll( addedIds );
+                }
 				// The slot is cleared only after a successful run on a live renderer.
 				renderer.displayTask = null;
 			}
@@ -314,6 +321,7 @@ public class ReportMapboxMapViewRenderer extends BaseMapboxMapViewModelRenderer 
         if (liveReportMarkerManager != null) {
             liveReportMarkerManager.deleteAll();
             displayedReportsIds.clear();
+            liveReportsIds.clear();
         }
 
         if (circleManager!= null){
@@ -336,7 +344,8 @@ public class ReportMapboxMapViewRenderer extends BaseMapboxMapViewModelRenderer 
         // Remove the live markers from screen
         if (liveReportMarkerManager != null) {
             liveReportMarkerManager.deleteAll();
-            displayedReportsIds.clear();
+            displayedReportsIds.removeAll(liveReportsIds);
+            liveReportsIds.clear();
         }
     }
 
