@@ -44,6 +44,7 @@ import fr.macs.tourism.R;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -91,6 +92,7 @@ public class RideMapboxMapViewRenderer extends BaseMapboxMapViewModelRenderer im
 
         public List<SymbolOptions> optionsList;
         public List<MapboxBaseMarker> mapboxMarkers;
+        public final Set<Long> newRidesIds = new HashSet<>();
 
         public LoadRidesAsyncTask(
             RideMapboxMapViewRenderer renderer,
@@ -125,15 +127,15 @@ public class RideMapboxMapViewRenderer extends BaseMapboxMapViewModelRenderer im
                 if (isCancelled()) {
                     return null;
                 }
-                // Ids are recorded here, before any marker exists on the map, so a later display()
-                // call skips these rides. Only clear() empties this set again.
-                if (!renderer.displayedRidesIds.contains(ride.id)) {
+                // Ids are recorded in displayedRidesIds once the markers are created in
+                // onPostExecute, so a later display() call skips these rides. Only clear() empties
+                // that set again.
+                if (!renderer.displayedRidesIds.contains(ride.id) && newRidesIds.add(ride.id)) {
                     LatLng latLng = new LatLng(ride.geo_point_center.getLatitude(), ride.geo_point_center.getLongitude());
                     MapboxBaseMarker marker = new MapboxBaseMarker(String.valueOf(ride.id))
                             .withImageId(rideImageId)
                             .withCoords(latLng);
                     mapboxMarkers.add(marker);
-                    renderer.displayedRidesIds.add(ride.id);
                 }
             }
             // Symbol options are built off the UI thread. Only the create() call on the annotation
@@ -155,6 +157,7 @@ public class RideMapboxMapViewRenderer extends BaseMapboxMapViewModelRenderer im
             // registered.
             MapboxRendererUtils.loadImages(renderer.context, renderer.mapboxMapView, renderer.imagesToLoad, renderer.loadedImages, null);
             renderer.rideMarkersManager.create(optionsList);
+            renderer.displayedRidesIds.addAll(newRidesIds);
             // The zoom or ride mode may have changed while the task ran, so markers just created
             // are removed again if the layer should no longer show.
             if (!renderer.shouldDisplay()) {
@@ -394,7 +397,7 @@ public class RideMapboxMapViewRenderer extends BaseMapboxMapViewModelRenderer im
         rideLinesManager = (LineManager) mapboxMapView.annotationManagersMap.get(SortableAnnotationManager.LayerPriority.RIDE_LINESTRING);
         rideLinesManager.setLineCap(Property.LINE_CAP_ROUND);
 
-        displayedRidesIds = new HashSet<>();
+        displayedRidesIds = Collections.synchronizedSet(new HashSet<Long>());
 
         rideItineraryMarkers = new ArrayList<>();
         ridePoiMarkers = new ArrayList<>();
