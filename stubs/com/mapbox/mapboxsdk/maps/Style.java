@@ -58,8 +58,16 @@ public class Style {
         }
     }
 
+    public boolean removeLayer(Layer layer) {
+        return layers.remove(layer);
+    }
+
     public void addSource(Source source) {
         sources.put(source.getId(), source);
+    }
+
+    public boolean removeSource(Source source) {
+        return sources.remove(source.getId(), source);
     }
 
     public Source getSource(String sourceId) {

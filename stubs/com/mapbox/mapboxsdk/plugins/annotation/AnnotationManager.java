@@ -17,18 +17,20 @@ import java.util.List;
  * Stand-in for the Mapbox AnnotationManager, kept as plain state with no rendering: its
  * annotations by id, and the GeoJSON source and layer it adds to the style (on top, or below a
  * given layer). Each change puts the annotations' features in the source; delete removes only
- * annotations of this manager.
+ * annotations of this manager; onDestroy takes the source and layer out of the style.
  */
 public abstract class AnnotationManager<T extends Annotation<?>, O extends Options<T>> {
 
     private static long managerCount;
 
     private final LongSparseArray<T> annotations = new LongSparseArray<>();
+    private final Style style;
     private final GeoJsonSource source;
     private final Layer layer;
     private long nextId;
 
     AnnotationManager(String type, Style style, String belowLayerId) {
+        this.style = style;
         long number = nextManagerNumber();
         source = new GeoJsonSource("mapbox-android-" + type + "-source-" + number);
         layer = new Layer("mapbox-android-" + type + "-layer-" + number, source.getId());
@@ -100,6 +102,14 @@ public abstract class AnnotationManager<T extends Annotation<?>, O extends Optio
     public void deleteAll() {
         annotations.clear();
         updateSource();
+    }
+
+    /**
+     * Takes the manager's layer and source out of the style.
+     */
+    public void onDestroy() {
+        style.removeLayer(layer);
+        style.removeSource(source);
     }
 
     public void setFilter(Expression expression) {

@@ -66,8 +66,8 @@ public class RideSetMapboxMapViewRenderer extends BaseMapboxMapViewModelRenderer
     // Data
     public List<Line> detailsLines;
     /**
-     * Set once the first load has created lines. Until clear() resets it, later loads add only
-     * markers, not lines.
+     * Set once the first load has created lines. Until clear() resets it, later loads add lines
+     * only for ride sets that got a new line manager.
      */
     public boolean isInitialized = false;
 
@@ -250,6 +250,7 @@ public class RideSetMapboxMapViewRenderer extends BaseMapboxMapViewModelRenderer
 
         for (int i = 0; i < rideSetsLineManagers.size(); i++) {
             rideSetsLineManagers.valueAt(i).deleteAll();
+            rideSetsLineManagers.valueAt(i).onDestroy();
         }
         rideSetsLineManagers.clear();
         // Lets the next load create lines again.
@@ -294,6 +295,7 @@ public class RideSetMapboxMapViewRenderer extends BaseMapboxMapViewModelRenderer
         public final WeakReference<RideSetMapboxMapViewRenderer> rendererWeakReference;
         public List<MapboxBaseMarker> mapboxMarkers;
         public List<MapboxBaseLine> mapboxLines;
+        public LongSparseArray<LineManager> newLineManagers;
 
 
         public LoadRideSetsAsyncTask(RideSetMapboxMapViewRenderer renderer, List<RideSet> rideSets) {
@@ -302,6 +304,7 @@ public class RideSetMapboxMapViewRenderer extends BaseMapboxMapViewModelRenderer
             this.rideSets = rideSets;
             mapboxMarkers = new ArrayList<>();
             mapboxLines = new ArrayList<>();
+            newLineManagers = new LongSparseArray<>();
         }
 
         /**
@@ -329,6 +332,7 @@ public class RideSetMapboxMapViewRenderer extends BaseMapboxMapViewModelRenderer
                                         SortableAnnotationManager.LayerPriority.USER_TRACE_LINE).getLayerId());
                         lineManager.setLineCap(Property.LINE_CAP_ROUND);
                         renderer.rideSetsLineManagers.put(rideSet.id, lineManager);
+                        newLineManagers.put(rideSet.id, lineManager);
                     }
                 }
             }
@@ -382,13 +386,17 @@ public class RideSetMapboxMapViewRenderer extends BaseMapboxMapViewModelRenderer
                 MapboxRendererUtils.loadImages(renderer.context, renderer.mapboxMapView, renderer.imagesToLoad,
                         renderer.loadedImages, MapboxRideSetMarker.bitmaps);
 
-                // Lines are created only on the first load that has line managers. isInitialized
+                // All lines are created on the first load that has line managers; later loads
+                // create lines only for managers added by this load. isInitialized
                 // stays false if that load produced no lines, so the next load tries again.
-                if (!renderer.isInitialized && renderer.rideSetsLineManagers.size() != 0) {
+                if (renderer.rideSetsLineManagers.size() != 0) {
                     if (!lineOptionsList.isEmpty()) {
                         for (LineOptions lineOptions : lineOptionsList) {
                             // The line data holds the ride set id used as the key in onPreExecute.
-                            renderer.rideSetsLineManagers.get(lineOptions.getData().getAsLong()).create(lineOptions);
+                            long rideSetId = lineOptions.getData().getAsLong();
+                            if (!renderer.isInitialized || newLineManagers.get(rideSetId) != null) {
+                                renderer.rideSetsLineManagers.get(rideSetId).create(lineOptions);
+                            }
                         }
                         renderer.isInitialized = true;
                     }
