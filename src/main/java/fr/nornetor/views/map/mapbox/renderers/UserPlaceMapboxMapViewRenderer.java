@@ -206,17 +206,18 @@ public class UserPlaceMapboxMapViewRenderer extends BaseMapboxMapViewModelRender
         public Boolean doInBackground(Void... voids) {
             UserPlaceMapboxMapViewRenderer renderer = rendererWeakReference.get();
             if (renderer != null && userPlaces != null && !userPlaces.isEmpty()) {
+                Set<Long> placeIds = new HashSet<>();
                 for (UserPlace userPlace : userPlaces) {
                     if (isCancelled()) {
                         return false;
                     }
-                    // Skips ids already displayed, including a repeat within the same list. For
+                    // Skips a repeat within the same list. For
                     // example, a list with id 7 twice yields one marker.
-                    if (!renderer.displayedPlacesIds.contains(userPlace.id)) {
+                    if (!placeIds.contains(userPlace.id)) {
                         MapboxBaseMarker mapboxMarker = new MapboxUserPlaceMarker(renderer.context, userPlace);
                         mapboxMarkers.add(mapboxMarker);
                         renderer.imagesToLoad.add(mapboxMarker.imageId);
-                        renderer.displayedPlacesIds.add(userPlace.id);
+                        placeIds.add(userPlace.id);
                     }
                 }
                 optionsList = MapboxRendererUtils.getSymbolOptions(mapboxMarkers);
