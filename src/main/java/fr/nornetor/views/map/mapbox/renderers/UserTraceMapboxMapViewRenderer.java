@@ -96,7 +96,7 @@ public class UserTraceMapboxMapViewRenderer extends BaseMapboxMapViewModelRender
 
     @Override
     public void displayDetails(UserTrace userTrace) {
-        if (userTrace == null || userTrace.geometry == null) {
+        if (userTrace == null || userTrace.geometry == null || userTrace.geometry.isEmpty()) {
             return;
         }
 
