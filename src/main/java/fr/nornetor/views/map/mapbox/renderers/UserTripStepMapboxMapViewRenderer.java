@@ -135,6 +135,7 @@ public class UserTripStepMapboxMapViewRenderer extends BaseMapboxMapViewModelRen
         // The isEmpty check skips the delete call when no POI symbols are recorded.
         if ( poiMarkerManager != null && !poiMarkers.isEmpty() ) {
             poiMarkerManager.delete(poiMarkers);
+            poiMarkers.clear();
         }
 
         if ( bikeSectionLineManager != null ) {
@@ -423,7 +424,7 @@ public class UserTripStepMapboxMapViewRenderer extends BaseMapboxMapViewModelRen
 
                 renderer.tripStepMarkerManager.create(tripStepMarkersOptionsList);
                 renderer.trainStepMarkerManager.create(trainStepMarkersOptionsList);
-                renderer.poiMarkerManager.create(poiMarkersOptionsList);
+                renderer.poiMarkers.addAll(renderer.poiMarkerManager.create(poiMarkersOptionsList));
 
                 // This is reset only after a successful draw.
                 renderer.displayTask = null;
