@@ -64,6 +64,7 @@ public class ItineraryLoopGenerationSlideUpStackItemPresenter extends BaseSlideU
 
     // Loader
     public Dialog loader;
+    private int loopRequestId;
 
     public ItineraryLoopGenerationSlideUpStackItemPresenter(Context appContext, Context uiContext, NornetorMapView mapView, MapMainFragmentViewModel viewModel) {
         super(appContext, uiContext, mapView, viewModel);
@@ -212,19 +213,25 @@ public class ItineraryLoopGenerationSlideUpStackItemPresenter extends BaseSlideU
         // Otherwise that dialog would no longer be reachable and could never be closed.
         Dialogs.dismiss(loader);
         loader = Dialogs.loader(uiContext, null, null);
+        final Dialog requestLoader = loader;
+        final int requestId = ++loopRequestId;
         itineraryClient.loadItineraries(request, new ItineraryClientCallback<List<Itinerary>>() {
             @Override
             public void success(List<Itinerary> itineraries) {
                 // The loader is dismissed on every outcome, success or failure, before anything
                 // else happens.
-                Dialogs.dismiss(loader);
+                Dialogs.dismiss(requestLoader);
                 if (itineraries != null && !itineraries.isEmpty()) {
                     // Only the first returned itinerary is shown. A null or empty list is reported
                     // as an unknown error.
                     final Itinerary itinerary = itineraries.get(0);
                     // Displaying updates views and map state, so it is posted to the main looper
                     // of the UI context.
-                    new Handler(uiContext.getMainLooper()).post(() -> displayGeneratedLoop(itinerary));
+                    new Handler(uiContext.getMainLooper()).post(() -> {
+                        if (requestId == loopRequestId) {
+                            displayGeneratedLoop(itinerary);
+                        }
+                    });
                 }
                 else {
                     toastManager.error(R.string.common_error_unknown);
@@ -233,7 +240,7 @@ public class ItineraryLoopGenerationSlideUpStackItemPresenter extends BaseSlideU
 
             @Override
             public void failure(Response response, Throwable throwable) {
-                Dialogs.dismiss(loader);
+                Dialogs.dismiss(requestLoader);
                 toastManager.error(R.string.common_error_unknown);
             }
         });
@@ -241,6 +248,8 @@ public class ItineraryLoopGenerationSlideUpStackItemPresenter extends BaseSlideU
 
     @Override
     public void exitFromSlideUpMode(SlidingModeStack slidingModeStack) {
+        loopRequestId++;
+
         // Clean view
         if (viewSlidingItinerary != null) {
             viewSlidingItinerary.reset();
