@@ -117,6 +117,7 @@ public class ItinerarySelectionSlideUpStackItemPresenter extends BaseSlideUpStac
         // against it.
         List<Itinerary> itineraries = newSlidingModeStack.mainItineraries;
         this.itineraries = itineraries;
+        this.selectedItinerary = newSlidingModeStack.selectedItinerary;
 
         viewItinerarySummary.setItineraries(itineraries, newSlidingModeStack.selectedItinerary);
         viewItinerarySummary.setViewModel(viewModel.viewMapItineraryWaypointsSummaryViewModel);
