@@ -215,6 +215,9 @@ public class NavigationSlideUpStackItemPresenter extends BaseSlideUpStackItemPre
         // returns rather than inside it. Reports near the current leg's geometry seed the feedback
         // manager and are drawn as live reports.
         new Handler().post(() -> {
+            if (finalStart == null) {
+                return;
+            }
             List<GeoPoint> itineraryGeometry = ItineraryUtils.getGeometry(finalStart.itinerary);
             List<Report> reports = reportClient.nearGeometry(itineraryGeometry);
             reportFeedBackManager.init(reports);
