@@ -108,7 +108,7 @@ public class UserTripStepSlideUpStackItemPresenter extends BaseSlideUpStackItemP
                 if (presenter.viewModel != null) {
                     SlidingModeStack slidingModeStack = presenter.viewModel.slidingModeStack;
                     // The result is applied only if the stack is still on a user trip step; the
-                    // waiter is hidden only inside this branch.
+                    // waiter is hidden either way.
                     if (slidingModeStack != null && slidingModeStack.currentIsUserTripStep()) {
                         if (isCancelled()) {
                             presenter.hideWaiter();
@@ -128,6 +128,8 @@ public class UserTripStepSlideUpStackItemPresenter extends BaseSlideUpStackItemP
                         // so the steps preview is rebuilt from it.
                         presenter.viewModel.slidingModeStack.current().userTrip = result;
                         presenter.enterInSlideUpMode(presenter.viewModel.slidingModeStack.current(), presenter.viewModel.slidingModeStack);
+                        presenter.hideWaiter();
+                    } else {
                         presenter.hideWaiter();
                     }
                 }
