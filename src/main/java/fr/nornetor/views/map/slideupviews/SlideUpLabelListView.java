@@ -125,6 +125,9 @@ public class SlideUpLabelListView extends BaseFrameLayout {
 	 */
 	public void add(String text, int backgroundColor, int textColor) {
 		SlideUpLabel item = new SlideUpLabel(backgroundColor, textColor, text);
+        if (labels == null) {
+            labels = new ArrayList<>();
+        }
         labels.add(item);
 	}
 
