@@ -51,6 +51,8 @@ public class SlideUpMultipleTitleHeaderView extends BaseConstraintLayout
     public String   subtitle;
     public String   subsubtitle;
 
+    private volatile int requestGeneration;
+
     public SlideUpMultipleTitleHeaderView(Context context)
     {
         super(context);
@@ -295,11 +297,16 @@ public class SlideUpMultipleTitleHeaderView extends BaseConstraintLayout
     public void reverseGeocodeBikeParking(BikeParking value)
     {
         // The callbacks end in display(), which bound subclasses move to the UI thread.
+        final int generation = requestGeneration;
         reverseGeocodingClient.reverseGeocode(value.latitude, value.longitude, new NornetorCallback<ReverseGeocodingResult>()
         {
             @Override
             public void onSuccess(ReverseGeocodingResult geoAddress)
             {
+                if (generation != requestGeneration)
+                {
+                    return;
+                }
                 subsubtitle = geoAddress.address;
                 display();
             }
@@ -307,6 +314,10 @@ public class SlideUpMultipleTitleHeaderView extends BaseConstraintLayout
             @Override
             public void onFailure(ClientFailure failure)
             {
+                if (generation != requestGeneration)
+                {
+                    return;
+                }
                 subsubtitle = appContext.getString(R.string.common_unknownAddress);
                 display();
             }
@@ -315,6 +326,7 @@ public class SlideUpMultipleTitleHeaderView extends BaseConstraintLayout
 
     public void reverseGeocodeGeoAddress(final GeoAddress geoAddress)
     {
+        final int generation = requestGeneration;
         reverseGeocodingClient.reverseGeocode(geoAddress.latitude, geoAddress.longitude, new NornetorCallback<ReverseGeocodingResult>()
         {
             @Override
@@ -323,6 +335,10 @@ public class SlideUpMultipleTitleHeaderView extends BaseConstraintLayout
                 // The result is also written back into the caller's GeoAddress, not only into this
                 // view.
                 String address = geoAddress.address = newGeoAddress.address;
+                if (generation != requestGeneration)
+                {
+                    return;
+                }
                 splitAddressBetweenTitleAndSubTitle(address);
 
                 display();
@@ -332,6 +348,10 @@ public class SlideUpMultipleTitleHeaderView extends BaseConstraintLayout
             public void onFailure(ClientFailure failure)
             {
                 // Only the title changes on failure. The subtitle keeps whatever it held.
+                if (generation != requestGeneration)
+                {
+                    return;
+                }
                 title = appContext.getString(R.string.common_unknownAddress);
                 display();
             }
@@ -339,10 +359,12 @@ public class SlideUpMultipleTitleHeaderView extends BaseConstraintLayout
     }
 
     /**
-     * Clears the item data only. The views keep their text until the next display() with a title.
+     * Clears the item data and ignores results of lookups started before. The views keep their
+     * text until the next display() with a title.
      */
     public void reset()
     {
+        requestGeneration++;
         location = null;
         title = null;
         subtitle = null;
