@@ -81,7 +81,7 @@ public class SlideUpRideHeaderView extends BaseConstraintLayout {
             // Only a positive count is shown. Otherwise the text is set to null, clearing the
             // field. For example, 3 steps give "(3 " plus the plural label and ")".
             if (nbSteps > 0) {
-                int PLURAL_CHOICE = 100;
+                int PLURAL_CHOICE = nbSteps;
                 nbStepsString = "(" + nbSteps + " " + appContext.getResources().getQuantityString(R.plurals.ride_step_android, PLURAL_CHOICE, PLURAL_CHOICE) + ")";
             }
             txtStepsNumber.setText(nbStepsString);
@@ -111,7 +111,8 @@ public class SlideUpRideHeaderView extends BaseConstraintLayout {
                 duration = Durations.format(ride.route_duration, true);
             }
 
-            // nbSteps is not touched here, so a count left by an earlier setRideSet still shows.
+            // A single ride has no step count, so any count left by an earlier setRideSet is cleared.
+            nbSteps = 0;
             distance = ride.distance;
             // Position de départ pour la distance à calculer
             location = ride.geo_point_a;
