@@ -71,11 +71,14 @@ public class OnboardingEmailsIncentivePageFragment extends BaseConstraintLayout 
         ckbEmailsActivity.setChecked(user.getOptions().receiveActivityEmails);
 
 
-        // Below API 23 the descriptions are set through Html.fromHtml so their markup renders. On
-        // newer versions the text is left as it is.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+        // The descriptions are set through Html.fromHtml so their markup renders. From API 24 the
+        // legacy mode flag is passed.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             txtEmailsActivity.setText(Html.fromHtml(appContext.getString(R.string.onboarding_email_activity_description)));
             txtEmailsNewsletter.setText(Html.fromHtml(appContext.getString(R.string.onboarding_email_newsletter_description)));
+        } else {
+            txtEmailsActivity.setText(Html.fromHtml(appContext.getString(R.string.onboarding_email_activity_description), Html.FROM_HTML_MODE_LEGACY));
+            txtEmailsNewsletter.setText(Html.fromHtml(appContext.getString(R.string.onboarding_email_newsletter_description), Html.FROM_HTML_MODE_LEGACY));
         }
     }
 
