@@ -121,6 +121,7 @@ public class ReportCreationFragment extends BaseFragment implements
 
     public Handler handlerOnScroll;
     public boolean isGeocoding = false;
+    private volatile int geocodingRequest = 0;
     public ReportType reportType;
     public Bounds bounds;
     public PictureSelection currentPictureSelection = null;
@@ -205,6 +206,9 @@ public class ReportCreationFragment extends BaseFragment implements
 
     @Override
     public void onDestroy() {
+        if (handlerOnScroll != null) {
+            handlerOnScroll.removeCallbacksAndMessages(null);
+        }
         mapView.onDestroy();
         super.onDestroy();
     }
@@ -483,19 +487,23 @@ public class ReportCreationFragment extends BaseFragment implements
         String logMessage = "geoAddress: " + address;
         if (address != null) {
             setGeoAddress(address);
+            final int request = ++geocodingRequest;
+            isGeocoding = false;
 
             if (!address.hasTitle() && address.needReverseGeocoding(appContext)) {
-                // Stays true until the callback returns, and validate checks it so that no report
-                // is saved while a lookup is running.
+                // Stays true until the latest lookup's callback returns, and validate checks it so
+                // that no report is saved while a lookup is running.
                 isGeocoding = true;
                 reverseGeocodingClient.reverseGeocode(address.getLatitude(), address.getLongitude(), new NornetorCallback<ReverseGeocodingResult>() {
                     @Override
                     public void onFailure(ClientFailure failure) {
+                        if (request != geocodingRequest) return;
                         isGeocoding = false;
                     }
 
                     @Override
                     public void onSuccess(ReverseGeocodingResult data) {
+                        if (request != geocodingRequest) return;
                         isGeocoding = false;
                         // The geocoder's result overwrites the latitude and longitude as well as
                         // the address text.
