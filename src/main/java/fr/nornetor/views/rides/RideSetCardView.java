@@ -186,7 +186,7 @@ public class RideSetCardView extends BaseCardView {
             if (cardView != null) {
                 //noinspection ConstantConditions
                 cardView.txtNbSteps.setText(result.nbSteps + " " + cardView.appContext.getResources().getQuantityString(
-                    R.plurals.ride_step_android, 100, 100));
+                    R.plurals.ride_step_android, result.nbSteps, result.nbSteps));
 
                 if (result.nearestRide != null) {
                     cardView.grpRideSetPhoto.setVisibility(VISIBLE);
