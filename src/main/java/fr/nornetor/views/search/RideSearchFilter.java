@@ -65,9 +65,9 @@ public class RideSearchFilter
 
     /**
      * Counts active criteria groups. Either length bound counts once for both. Themes count when
-     * the list size differs from all(); contents are not compared. A non-empty title counts, and
-     * so does any location other than the current one. Example: bounds set, 3 of 5 themes, title
-     * "x" gives 3.
+     * the list size differs from getNonEmptyRideThemes(); contents are not compared. A non-empty
+     * title counts, and so does any location other than the current one. Example: bounds set, 3 of
+     * 5 themes, title "x" gives 3.
      */
     public int nbFilter(RideThemeRepository rideThemeRepository) {
         int nbFilter = 0;
@@ -76,7 +76,7 @@ public class RideSearchFilter
             nbFilter++;
         }
 
-        if(rideThemes.size() != rideThemeRepository.all().size()) {
+        if(rideThemes.size() != rideThemeRepository.getNonEmptyRideThemes().size()) {
             nbFilter++;
         }
         if(!Strings.isNullOrEmpty(title)) {
