@@ -223,7 +223,7 @@ public class SearchAddressPageView extends BaseConstraintLayout implements Searc
     {
         if (this.laySearchAddressRefresh != null)
         {
-            this.laySearchAddressRefresh.setRefreshing(false);
+            this.laySearchAddressRefresh.setRefreshing(value);
         }
     }
 
