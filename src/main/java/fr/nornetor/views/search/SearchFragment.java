@@ -216,10 +216,12 @@ public class SearchFragment extends BaseFragment implements ActionBarOverlayed, 
     }
 
     public void onAutocompleteAfterChange(TextView tv) {
-        autocompleteTimer = new Timer();
+        final Timer timer = new Timer();
+        autocompleteTimer = timer;
         autocompleteTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 // The timer fires 500 ms later on its own thread. By then the fragment may be
                 // detached, in which case the query is dropped.
                 if (!isDetached()) {
