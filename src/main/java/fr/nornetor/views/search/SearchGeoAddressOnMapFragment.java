@@ -303,6 +303,12 @@ public class SearchGeoAddressOnMapFragment extends BaseFragment implements
         if (searchView != null) {
             searchView.setOnQueryTextListener(null);
         }
+        if (handlerOnScroll != null) {
+            handlerOnScroll.removeCallbacksAndMessages(null);
+        }
+        if (autocompleteTimer != null) {
+            autocompleteTimer.cancel();
+        }
     }
 
     public void setAddressText(String address) {
