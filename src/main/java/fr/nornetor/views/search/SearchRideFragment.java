@@ -328,6 +328,14 @@ public class SearchRideFragment extends BaseFragment implements ActionBarOverlay
         tlbSearchAddress.setNavigationIcon(navBack);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (autocompleteTimer != null) {
+            autocompleteTimer.cancel();
+        }
+    }
+
     // =============================================================================================
     // Events
     // =============================================================================================
@@ -435,6 +443,7 @@ public class SearchRideFragment extends BaseFragment implements ActionBarOverlay
                 }
             }
             updateDisplay();
+            returnFilter();
         });
     }
 
