@@ -140,6 +140,7 @@ public class SearchGeoAddressAdapter extends BaseAdapter {
             // and the address line is "B". For "A, B" only the title "A" is set. With no comma,
             // the whole string becomes the title.
             String address = geoAddress.getAddress();
+            holder.txtAddress.setText("");
 
             String[] splits = address.split(",");
             if (splits.length > 1) {
