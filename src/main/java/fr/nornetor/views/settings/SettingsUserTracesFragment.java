@@ -96,6 +96,7 @@ public class SettingsUserTracesFragment extends BasePreferenceFragment implement
                                 onActivityRecognitionChanged(activationStatus,preference);
                             }
                         });
+                return;
             }
             // Enable in config
             activityRecognitionManager.enable( );
@@ -138,6 +139,7 @@ public class SettingsUserTracesFragment extends BasePreferenceFragment implement
                                 onSaveUserTraceChanged(activationStatus, preference);
                             }
                         });
+                return;
             }
             userTraceManager.enable();
             // Start if needed
