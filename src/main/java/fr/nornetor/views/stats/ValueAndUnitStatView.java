@@ -80,11 +80,11 @@ public class ValueAndUnitStatView extends BaseLinearLayout {
 
             displayUnit = a.getBoolean(0, true);
 
-            // Missing attributes give TRANSPARENT colors and the small text size. After a
-            // successful read the four style fields are non-null, so init() always overrides what
-            // the layout set.
-            valueTextColor = a.getColor(3, Color.TRANSPARENT);
-            unitTextColor = a.getColor(1, Color.TRANSPARENT);
+            // Missing color attributes leave the color fields null, so init() keeps the layout's
+            // colors. Missing sizes give the small text size. After a successful read both size
+            // fields are non-null, so init() always overrides the sizes the layout set.
+            valueTextColor = a.hasValue(3) ? a.getColor(3, Color.TRANSPARENT) : null;
+            unitTextColor = a.hasValue(1) ? a.getColor(1, Color.TRANSPARENT) : null;
 
             float defaultTextSize = appContext.getResources().getDimension(R.dimen.text_size_small);
             valueTextSize = a.getDimension(4, defaultTextSize);
