@@ -59,9 +59,8 @@ public class UserTripCardView extends BaseCardView {
         if (txtUserTrip != null && userTrip != null) {
             txtUserTrip.setText(userTrip.title);
             txtDistance.setText(Distances.format(userTrip.distance));
-            // The plural form is picked for a count of 100, not for nbDays, so the label is the
-            // same for every trip.
-            txtNbDays.setText("" + userTrip.nbDays + " " + appContext.getResources().getQuantityString(R.plurals.common_day_android, 100, 100));
+            // The plural form is picked for the trip's nbDays.
+            txtNbDays.setText("" + userTrip.nbDays + " " + appContext.getResources().getQuantityString(R.plurals.common_day_android, userTrip.nbDays, userTrip.nbDays));
         }
     }
 
