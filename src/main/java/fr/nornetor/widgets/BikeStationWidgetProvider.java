@@ -28,6 +28,15 @@ public class BikeStationWidgetProvider extends AppWidgetProvider {
     }
 
     @Override
+    public void onDisabled(Context context) {
+        super.onDisabled(context);
+
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Intent obsolescenceIntent = new Intent(context, BikeStationsWidgetSetDataAsObsoleteBroadcastReceiver.class);
+        alarmManager.cancel(PendingIntent.getBroadcast(context, 0, obsolescenceIntent, 0));
+    }
+
+    @Override
     public void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
 
@@ -47,7 +56,7 @@ public class BikeStationWidgetProvider extends AppWidgetProvider {
 
             //region [Remote Collection View]
             Intent remoteCollectionViewIntent = new Intent(context, BikeStationsWidgetAdapterService.class);
-            remoteCollectionViewIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, index);
+            remoteCollectionViewIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetIds[index]);
             remoteCollectionViewIntent.putExtra("extra_is_data_obsolete", false);
             // Using the intent's own URI as data makes intents that differ only in extras
             // distinct, so the system does not hand back a cached adapter.
@@ -64,11 +73,11 @@ public class BikeStationWidgetProvider extends AppWidgetProvider {
 
             //region [Update Bar]
             Intent updateBikeStationsIntent = new Intent(context, BikeStationsWidgetUpdateDataBroadcastReceiver.class);
-            updateBikeStationsIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, index);
+            updateBikeStationsIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetIds[index]);
             updateBikeStationsIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
             // Tapping the update bar sends the update action to
             // BikeStationsWidgetUpdateDataBroadcastReceiver.
-            PendingIntent updateBikeStationsPendingIntent = PendingIntent.getBroadcast(context, 0, updateBikeStationsIntent, 0);
+            PendingIntent updateBikeStationsPendingIntent = PendingIntent.getBroadcast(context, appWidgetIds[index], updateBikeStationsIntent, 0);
 
             remoteViews.setViewVisibility(R.id.layUpdate, View.GONE);
             remoteViews.setOnClickPendingIntent(R.id.layUpdate, updateBikeStationsPendingIntent);
