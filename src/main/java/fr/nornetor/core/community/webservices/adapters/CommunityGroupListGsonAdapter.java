@@ -1,5 +1,6 @@
 package fr.nornetor.core.community.webservices.adapters;
 
+import com.google.gson.JsonParser;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -36,7 +37,7 @@ public class CommunityGroupListGsonAdapter extends TypeAdapter<CommunityGroupLis
             CommunityGroupList models = new CommunityGroupList();
             in.beginArray();
             while (in.hasNext()) {
-                models.add(CommunityGroupGsonAdapter.getInstance().read(in));
+                models.add(CommunityGroupGsonAdapter.getInstance().fromJsonTree(new JsonParser().parse(in)));
             }
             in.endArray();
             return models;
