@@ -1,5 +1,6 @@
 package fr.nornetor.core.community.webservices.adapters;
 
+import com.google.gson.JsonParser;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -36,7 +37,7 @@ public class CommunityGroupChallengeListGsonAdapter extends TypeAdapter<Communit
             CommunityGroupChallengeList models = new CommunityGroupChallengeList();
             in.beginArray();
             while (in.hasNext()) {
-                models.add(CommunityGroupChallengeGsonAdapter.getInstance().read(in));
+                models.add(CommunityGroupChallengeGsonAdapter.getInstance().fromJsonTree(new JsonParser().parse(in)));
             }
             in.endArray();
             return models;
