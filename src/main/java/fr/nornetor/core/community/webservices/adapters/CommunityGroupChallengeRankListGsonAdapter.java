@@ -1,5 +1,6 @@
 package fr.nornetor.core.community.webservices.adapters;
 
+import com.google.gson.JsonParser;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -36,7 +37,7 @@ public class CommunityGroupChallengeRankListGsonAdapter extends TypeAdapter<Comm
             CommunityGroupChallengeRankList models = new CommunityGroupChallengeRankList();
             in.beginArray();
             while (in.hasNext()) {
-                models.add(CommunityGroupChallengeRankGsonAdapter.getInstance().read(in));
+                models.add(CommunityGroupChallengeRankGsonAdapter.getInstance().fromJsonTree(new JsonParser().parse(in)));
             }
             in.endArray();
             return models;
