@@ -1,5 +1,6 @@
 package fr.nornetor.core.itinerary.webservices.adapters;
 
+import com.google.gson.JsonParser;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
@@ -40,7 +41,7 @@ public class ItinerarySectionListGsonAdapter extends TypeAdapter<ArrayList<Itine
             final ArrayList<ItinerarySection> sections = new ArrayList<>();
             in.beginArray();
             while (in.hasNext()) {
-                ItinerarySection section = ItinerarySectionGsonAdapter.getInstance().read(in);
+                ItinerarySection section = ItinerarySectionGsonAdapter.getInstance().fromJsonTree(new JsonParser().parse(in));
                 if (section != null) {
                     section.index = sections.size();
                     sections.add(section);
