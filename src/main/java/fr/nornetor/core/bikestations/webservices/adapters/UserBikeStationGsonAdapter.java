@@ -63,7 +63,7 @@ public class UserBikeStationGsonAdapter extends TypeAdapter<UserBikeStation> {
             return userBikeStation;
         } catch (Exception e) {
             ExceptionsHandler.handle(e);
-            return null;
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
     }
 
