@@ -63,7 +63,7 @@ public class BikeStationProviderGsonAdapter extends TypeAdapter<BikeStationProvi
             return provider;
         } catch (Exception e) {
             ExceptionsHandler.handle(e);
-            return null;
+            throw e instanceof IOException ? (IOException) e : new IOException(e);
         }
     }
 
