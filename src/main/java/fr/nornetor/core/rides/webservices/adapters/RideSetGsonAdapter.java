@@ -99,7 +99,7 @@ public class RideSetGsonAdapter extends TypeAdapter<RideSet> {
             return rideSet;
         } catch (Exception e) {
             ExceptionsHandler.handle(e);
-            return null;
+            throw new IOException(e);
         }
     }
 
