@@ -63,7 +63,7 @@ public class RideThemeGsonAdapter extends TypeAdapter<RideTheme> {
             return rideTheme;
         } catch (Exception e) {
             ExceptionsHandler.handle(e);
-            return null;
+            throw new IOException(e);
         }
     }
 
