@@ -51,7 +51,7 @@ public class UserRideGsonAdapter extends TypeAdapter<UserRide> {
             return userRide;
         } catch (Exception e) {
             ExceptionsHandler.handle(e);
-            return null;
+            throw new IOException(e);
         }
     }
 
