@@ -110,7 +110,7 @@ public class PoiGsonAdapter extends TypeAdapter<Poi> {
             return poi;
         } catch (Exception e) {
             ExceptionsHandler.handle(e);
-            return null;
+            throw new IOException(e);
         }
     }
 
