@@ -73,7 +73,7 @@ public class PoiCategoryGsonAdapter extends TypeAdapter<PoiCategory> {
             return category;
         } catch (Exception e) {
             ExceptionsHandler.handle(e);
-            return null;
+            throw new IOException(e);
         }
     }
 
