@@ -96,7 +96,7 @@ public class ReportTypeGsonAdapter extends TypeAdapter<ReportType> {
             return type;
         } catch (Exception e) {
             ExceptionsHandler.handle(e);
-            return null;
+            throw new IOException(e);
         }
     }
 
