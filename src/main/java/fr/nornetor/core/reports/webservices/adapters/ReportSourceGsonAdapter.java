@@ -69,7 +69,7 @@ public class ReportSourceGsonAdapter extends TypeAdapter<ReportSource> {
             return source;
         } catch (Exception e) {
             ExceptionsHandler.handle(e);
-            return null;
+            throw new IOException(e);
         }
     }
 
