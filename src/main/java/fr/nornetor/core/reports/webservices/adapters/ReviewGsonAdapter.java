@@ -83,7 +83,7 @@ public class ReviewGsonAdapter extends TypeAdapter<Review> {
             return review;
         } catch (Exception e) {
             ExceptionsHandler.handle(e);
-            return null;
+            throw new IOException(e);
         }
     }
 
