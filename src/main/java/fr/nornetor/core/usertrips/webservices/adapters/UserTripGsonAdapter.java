@@ -89,7 +89,7 @@ public class UserTripGsonAdapter extends TypeAdapter<UserTrip> {
             return userTrip;
         } catch (Exception e) {
             ExceptionsHandler.handle(e);
-            return null;
+            throw new IOException(e);
         }
     }
 
