@@ -104,7 +104,7 @@ public class UserPoiAnnotationGsonAdapter extends TypeAdapter<UserPoiAnnotation>
             return annotation;
         } catch (Exception e) {
             ExceptionsHandler.handle(e);
-            return null;
+            throw new IOException(e);
         }
     }
 
