@@ -72,9 +72,8 @@ public class UserOptionsGsonAdapter extends TypeAdapter<UserOptions> {
 		}
 		catch (final Exception exception) {
 			ExceptionsHandler.handle(exception);
+			throw new IOException(exception);
 		}
-
-		return null;
 	}
 
 	@Override
@@ -98,6 +97,7 @@ public class UserOptionsGsonAdapter extends TypeAdapter<UserOptions> {
 		}
 		catch (final Exception exception) {
 			ExceptionsHandler.handle(exception);
+			throw new IOException(exception);
 		}
 	}
 }
