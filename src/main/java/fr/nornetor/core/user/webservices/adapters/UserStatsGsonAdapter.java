@@ -54,9 +54,8 @@ public class UserStatsGsonAdapter extends TypeAdapter<UserStats> {
 		}
 		catch (final Exception exception) {
 			ExceptionsHandler.handle(exception);
+			throw new IOException(exception);
 		}
-
-		return null;
 	}
 
 	@Override
@@ -74,6 +73,7 @@ public class UserStatsGsonAdapter extends TypeAdapter<UserStats> {
 		}
 		catch (final Exception exception) {
 			ExceptionsHandler.handle(exception);
+			throw new IOException(exception);
 		}
 	}
 }
