@@ -356,6 +356,8 @@ public class RideMapboxMapViewRenderer extends BaseMapboxMapViewModelRenderer im
                     renderer.clearDetails();
                 } else {
                     renderer.clearDetails();
+                    // clearDetails() resets the flag, but details are shown again below.
+                    renderer.isDisplayingDetails = true;
                     MapboxRendererUtils.loadImages(renderer.context, renderer.mapboxMapView, renderer.imagesToLoad, renderer.loadedImages, MapboxRideStepMarker.bitmaps);
                     // Departure and arrival markers share rideMarkersManager with the ride
                     // overview markers. Keeping them in rideItineraryMarkers lets clearDetails()
