@@ -228,6 +228,7 @@ public class MapMainSlidingUserTripStepView extends BaseFrameLayout {
                 request = requestBuilder.build();
             } catch (RequestBuidlerException e) {
                 ExceptionsHandler.handle(e);
+                hideLoader();
                 return;
             }
 
