@@ -314,6 +314,8 @@ public class MapMainSlidingFlyoverView extends BaseFrameLayout {
                 request = requestBuilder.build();
             } catch (RequestBuidlerException e) {
                 ExceptionsHandler.handle(e);
+                displayError();
+                hideLoader();
                 return;
             }
 
