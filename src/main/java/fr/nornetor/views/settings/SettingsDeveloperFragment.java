@@ -539,9 +539,9 @@ public class SettingsDeveloperFragment extends BasePreferenceFragment implements
     }
 
     /**
-     * The crash button's action, as the listener class _$$Lambda$SettingsDeveloperFragment$... calls it.
+     * The crash button's action, as the listener class MakeItCrashClickListener calls it.
      */
-    public static void _lambda$showExceptions$8(View view) {
+    public static void makeItCrash(View view) {
         throw new RuntimeException("Developer tools : test of app crash");
     }
 
