@@ -7,6 +7,7 @@ import android.location.Location;
 import com.mapbox.mapboxsdk.location.LocationComponent;
 import com.mapbox.mapboxsdk.location.LocationComponentActivationOptions;
 import com.mapbox.mapboxsdk.location.LocationComponentOptions;
+import com.mapbox.mapboxsdk.location.modes.CameraMode;
 import com.mapbox.mapboxsdk.maps.MapboxMap;
 import com.mapbox.mapboxsdk.maps.Style;
 
@@ -233,7 +234,7 @@ public class MapboxLocationLayer implements GeoLocationManager.OnLocationChanged
         this.isNavigationStarted = true;
         this.locationComponent.applyStyle(options);
         this.locationComponent.setRenderMode(8);
-        this.locationComponent.setCameraMode(8);
+        this.locationComponent.setCameraMode(CameraMode.NONE);
     }
 
     /**
