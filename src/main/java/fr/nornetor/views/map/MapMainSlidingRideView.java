@@ -252,12 +252,12 @@ public class MapMainSlidingRideView extends BaseFrameLayout {
                 if (previousExists) {
                     // The label is the singular step word plus the neighbour's order. For example,
                     // from order 3 the previous label ends in "2" and the next label ends in "4".
-                    txtRideSetsPreviousStep.setText(appContext.getResources().getQuantityString(R.plurals.ride_step_android, 1, (int)1) + " " + (currentOrderAtoB-1));
+                    txtRideSetsPreviousStep.setText(appContext.getResources().getQuantityString(R.plurals.ride_step_android, 1, 1) + " " + (currentOrderAtoB-1));
                 }
                 txtRideSetsNextStep.setVisibility(nextExists ? VISIBLE : View.INVISIBLE);
                 imgRideSetsNextStep.setVisibility(nextExists ? VISIBLE : View.INVISIBLE);
                 if (nextExists) {
-                    txtRideSetsNextStep.setText(appContext.getResources().getQuantityString(R.plurals.ride_step_android, 1, (int)1) + " " + (currentOrderAtoB+1));
+                    txtRideSetsNextStep.setText(appContext.getResources().getQuantityString(R.plurals.ride_step_android, 1, 1) + " " + (currentOrderAtoB+1));
                 }
             } else {
                 layRideSets.setVisibility(GONE);
