@@ -49,13 +49,7 @@ public class AutomaticRecordingTest extends AppHost {
 
     @Test
     public void afterABootRidingStartsARecordingAndStandingStillStopsIt() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
-        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(PACKAGE, true);
-        locate(48.8530, 2.3480);
-        activity = startLauncher();
-        activity.findViewById(R.id.btnLater).performClick();
-        settle(Duration.ofSeconds(2));
+        openTheMap();
 
         // Android binds the tile's service and hands it the tap.
         Robolectric.buildService(ActivityRecognitionQuickSettingsService.class).create().get().onClick();
@@ -87,13 +81,7 @@ public class AutomaticRecordingTest extends AppHost {
 
     @Test
     public void stoppingWhileStandingStillAndRidingAgainKeepsTheNewRecording() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
-        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(PACKAGE, true);
-        locate(48.8530, 2.3480);
-        activity = startLauncher();
-        activity.findViewById(R.id.btnLater).performClick();
-        settle(Duration.ofSeconds(2));
+        openTheMap();
         Robolectric.buildService(ActivityRecognitionQuickSettingsService.class).create().get().onClick();
         shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
         app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
@@ -128,5 +116,15 @@ public class AutomaticRecordingTest extends AppHost {
                 System.currentTimeMillis(), SystemClock.elapsedRealtime()), result, "com.google.android.location.internal.EXTRA_ACTIVITY_RESULT");
         ((SimpleActivityRecognitionManager) app.activityRecognitionManager).getPendingIntent().send(app, 0, result);
         settle(Duration.ofSeconds(3));
+    }
+
+    private void openTheMap() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.POST_NOTIFICATIONS);
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(PACKAGE, true);
+        locate(48.8530, 2.3480);
+        activity = startLauncher();
+        activity.findViewById(R.id.btnLater).performClick();
+        settle(Duration.ofSeconds(2));
     }
 }
