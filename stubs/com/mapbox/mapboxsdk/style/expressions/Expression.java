@@ -42,28 +42,25 @@ public class Expression {
      * The stops follow the input as input, output, input, output...
      */
     public static Expression interpolate(Interpolator interpolation, Expression number, Stop... stops) {
-        Object[] arguments = new Object[2 + stops.length * 2];
-        arguments[0] = interpolation;
-        arguments[1] = number;
-        for (int i = 0; i < stops.length; i++) {
-            arguments[2 + i * 2] = stops[i].input;
-            arguments[3 + i * 2] = stops[i].output;
-        }
-        return new Expression("interpolate", arguments);
+        return new Expression("interpolate", withStops(interpolation, number, stops));
     }
 
     /**
      * The output is the default until the input reaches a stop's input: default, input, output...
      */
     public static Expression step(Expression input, Expression defaultOutput, Stop... stops) {
+        return new Expression("step", withStops(input, defaultOutput, stops));
+    }
+
+    private static Object[] withStops(Object first, Object second, Stop... stops) {
         Object[] arguments = new Object[2 + stops.length * 2];
-        arguments[0] = input;
-        arguments[1] = defaultOutput;
+        arguments[0] = first;
+        arguments[1] = second;
         for (int i = 0; i < stops.length; i++) {
             arguments[2 + i * 2] = stops[i].input;
             arguments[3 + i * 2] = stops[i].output;
         }
-        return new Expression("step", arguments);
+        return arguments;
     }
 
     public static class Interpolator extends Expression {
