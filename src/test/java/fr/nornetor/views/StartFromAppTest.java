@@ -63,9 +63,7 @@ public class StartFromAppTest extends AppHost {
 
     @Test
     public void afterTheMapIsRecreatedTheBottomNavigationStillOpensTheStats() {
-        launcher = Robolectric.buildActivity(MainActivity_.class, app.getPackageManager().getLaunchIntentForPackage(PACKAGE)).setup();
-        settle(Duration.ofSeconds(5));
-        launcher.get().findViewById(R.id.btnLater).performClick();
+        startLauncher().findViewById(R.id.btnLater).performClick();
         settle(Duration.ofSeconds(3));
 
         launcher.recreate();
