@@ -24,6 +24,8 @@ public class NativeConfigTest {
     @Test
     public void keysComeFromTheEnvironment() {
         Context context = RuntimeEnvironment.getApplication();
+        // A new process: an earlier test of this JVM may have made (and changed) the singleton.
+        NativeConfig.instance = null;
         NativeConfig nativeConfig = NativeConfig.getInstance(context);
 
         String zoneName = context.getString(R.string.zone_name);
