@@ -2,6 +2,8 @@ package fr.nornetor.views.favorites;
 
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MenuItem;
 import android.view.View;
@@ -88,8 +90,10 @@ public class FavoritePlacesPageView extends BaseFrameLayout implements FavoriteP
         // Adapter
         final FavoritePlacesAdapter adapter = new FavoritePlacesAdapter(uiContext, this, null, null, null);
         // The adapter is attached on a later pass of the UI queue. onPostExecute skips the dataset
-        // update while getAdapter() still returns null.
-        lstFavoritePlaces.post(() -> {
+        // update while getAdapter() still returns null. init() runs on a background thread, where
+        // the list's own post() can be lost while the list is being attached, so the main
+        // looper's queue takes it.
+        new Handler(Looper.getMainLooper()).post(() -> {
             lstFavoritePlaces.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         });
