@@ -109,11 +109,11 @@ public class PoiCategory extends BaseModel implements Serializable {
             case EVENT_VISIT:
                 return context.getResources().getQuantityString(R.plurals.poi_poiCategory_eventVisit_android, count, 1);
             case EVENT_LOCAL:
-                return context.getResources().getQuantityString(R.plurals.poi_poiCategory_eventSport_android, count, 1);
+                return context.getResources().getQuantityString(R.plurals.poi_poiCategory_eventLocal_android, count, 1);
             case EVENT_FLEA_MARKET:
                 return context.getResources().getQuantityString(R.plurals.poi_poiCategory_eventFleaMarket_android, count, 1);
             case EVENT_MARKET:
-                return context.getResources().getQuantityString(R.plurals.poi_poiCategory_eventSport_android, count, 1);
+                return context.getResources().getQuantityString(R.plurals.poi_poiCategory_eventMarket_android, count, 1);
         }
         // Reached for any enum constant without a case above. A new constant needs its own case to
         // get a real title.

@@ -66,6 +66,17 @@ public class PoisTest {
         assertEquals(303L, (long) pois.getFromIdsAndCategoryCode(all, PoiCategoryCodes.Code.RESTAURANT).get(0).id);
     }
 
+    @Test
+    public void eachEventCategoryIsTitledByItsOwnKind() {
+        PoiCategory local = new PoiCategory();
+        local.code = "EVENT_LOCAL";
+        PoiCategory market = new PoiCategory();
+        market.code = "EVENT_MARKET";
+
+        assertEquals("Local event", local.getTitle(backend.context));
+        assertEquals("Markets", market.getTitle(backend.context, 10));
+    }
+
     private static void category(Long id, String parent, String code) {
         PoiCategory category = new PoiCategory();
         category.id = id;
