@@ -124,7 +124,8 @@ public class RoomLocationEventRepository implements LocationEventRepository {
 
                     exactDistance += last.geoPoint().distanceTo(locationEvent.geoPoint());
                     distance = (long) exactDistance;
-                    verticalGain += locationEvent.geoPoint().getAltitude() - last.geoPoint().getAltitude();
+                    // Only climbs count, as in the DAO's sum of the positive gains.
+                    verticalGain += Math.max(0, locationEvent.geoPoint().getAltitude() - last.geoPoint().getAltitude());
 
                     // Only speeds strictly between 5 and 70 update the maximum and average. Other
                     // points still add to distance and vertical gain.

@@ -51,7 +51,7 @@ public class RoomLocationEventRepositoryTest {
             repository.add("morning", location(46.150 + i * 0.001, altitudes[i], speeds[i]));
         }
         assertEquals(333, repository.getDistance());
-        assertEquals(10, repository.getVerticalGain());
+        assertEquals(13, repository.getVerticalGain());
         assertEquals(25, repository.getMaxSpeed());
 
         // A new session starts its totals from nothing.
