@@ -20,10 +20,12 @@ import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Rides as a new user reaches them from the launcher: a ride of a set opened from the Tourism list,
- * a ride search by its text alone, and the charger plugged in while the map shows.
+ * a ride search by its text alone, then with a length chosen, and the charger plugged in while the
+ * map shows.
  */
 public class RidesFromAppTest extends AppHost {
 
@@ -49,6 +51,25 @@ public class RidesFromAppTest extends AppHost {
         settleUntilShown(activity, "1 result");
 
         assertTrue(shownTexts(activity).toString(), shownTexts(activity).contains("Along the river\nOld bridge - Old bridge"));
+    }
+
+    @Test
+    public void textCutBackToThreeLettersLeavesTheChosenLengthAlone() {
+        MainActivity_ activity = tourism();
+        activity.findViewById(R.id.btnToolbarSearch).performClick();
+        settle(Duration.ofSeconds(2));
+        click(activity, "All distances");
+        View length = shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "From 10 at 20 km");
+        while (!length.isClickable()) {
+            length = (View) length.getParent();
+        }
+        length.performClick();
+        settle(Duration.ofSeconds(2));
+
+        ((EditText) activity.findViewById(R.id.editAutocomplete)).setText("river");
+        settleUntilShown(activity, "1 result");
+        ((EditText) activity.findViewById(R.id.editAutocomplete)).setText("riv");
+        settleUntilShown(activity, "2 results");
     }
 
     @Test

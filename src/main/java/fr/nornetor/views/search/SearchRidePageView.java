@@ -102,11 +102,9 @@ public class SearchRidePageView extends BaseConstraintLayout implements SearchPa
         // Text long enough becomes the title, itself a restriction. Shorter text goes on only when
         // the current filter has restrictions
         if (text.length() > SEARCH_MIN_CHARS || viewModel.searchFilter.hasFilter(rideThemeRepository)) {
-            // Text that is too short is ignored, and the previous title and results stay in place.
-            if (text.length() > SEARCH_MIN_CHARS) {
-                viewModel.searchFilter.title = text;
-                applyFilter();
-            }
+            // Text that is too short clears the title, and the other restrictions apply alone.
+            viewModel.searchFilter.title = text.length() > SEARCH_MIN_CHARS ? text : null;
+            applyFilter();
         } else {
             onAutocompleteCanceled();
         }
