@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import fr.macs.tourism.R;
+import fr.nornetor.core.usertrips.UserTrip;
 import fr.nornetor.host.AppHost;
 
 /**
@@ -229,6 +230,11 @@ public class UserJobsFromAppTest extends AppHost {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         locate(48.8530, 2.3480);
         activity = startLauncher();
+        // A trip that an earlier session stored and that was deleted on the server since.
+        UserTrip deleted = new UserTrip();
+        deleted.id = 99;
+        deleted.title = "Old trip";
+        deleted.save();
         // The seed's rider, whose trip was planned elsewhere, logs in from the onboarding.
         click(R.id.btnLogin);
         type(R.id.edtEmail, "rider@example.org");
@@ -242,6 +248,7 @@ public class UserJobsFromAppTest extends AppHost {
         settle(Duration.ofSeconds(3));
         clickText("Trips");
         assertTrue(texts().containsAll(List.of("Weekend out", "2 days", "60 km")));
+        assertFalse(texts().contains("Old trip"));
         clickText("Weekend out");
         assertTrue(texts().containsAll(List.of("Weekend out", "Step 1/2", "Step 2/2", "Along the way", "Accommodation", "Riverside inn")));
         clickText("Riverside inn");

@@ -59,6 +59,8 @@ public class UserTripClientRetrofit implements UserTripClient {
         client.getUserTrips(userId).enqueue(new CommonRetrofitCallback<List<UserTrip>>(context, new NornetorCallback<List<UserTrip>>() {
             @Override
             public void onSuccess(final List<UserTrip> userTrips) {
+                // The server's list replaces the stored trips and their steps.
+                userTripRepository.saveTrips(userTrips, null);
                 saveTrips(userTrips);
                 client.getPoiAnnotations(userId, null).enqueue(new CommonRetrofitCallback<List<UserPoiAnnotation>>(context, new NornetorCallback<List<UserPoiAnnotation>>() {
                     @Override
