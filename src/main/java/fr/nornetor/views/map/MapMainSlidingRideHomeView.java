@@ -100,7 +100,6 @@ public class MapMainSlidingRideHomeView extends BaseFrameLayout {
 					Ride completeRide = rideRepository.get(r.id, true);
 					if (completeRide != null) {
 						displayedRides.add(completeRide);
-						idx++;
 					}
 				}
                 idx++;
