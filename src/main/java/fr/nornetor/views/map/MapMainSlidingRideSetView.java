@@ -117,10 +117,10 @@ public class MapMainSlidingRideSetView extends BaseFrameLayout {
         if (this.rideSet != null && rideSet.id == this.rideSet.id) {
             return;
         }
-        this.rideSet = rideSet;
-
-        photos = new ArrayList<Photo>();
-        rides = new ArrayList<Ride>();
+        // The lists are built apart and set with the ride set at the end: this runs on a
+        // background thread, while display and reset run on the main thread.
+        List<Photo> photos = new ArrayList<Photo>();
+        List<Ride> rides = new ArrayList<Ride>();
 
         // compositions
         Collections.sort(rideSet.getRides(), new RideSetCompositionComparator());
@@ -135,6 +135,9 @@ public class MapMainSlidingRideSetView extends BaseFrameLayout {
                 photos.addAll(ride.photos);
             }
         }
+        this.photos = photos;
+        this.rides = rides;
+        this.rideSet = rideSet;
 
         display();
     }
