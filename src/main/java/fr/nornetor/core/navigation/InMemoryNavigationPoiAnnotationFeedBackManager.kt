@@ -72,6 +72,16 @@ public class InMemoryNavigationPoiAnnotationFeedBackManager(
   override fun onNavigationRecalculationSuccess(itinerary: Itinerary) {
   }
 
+  override fun addListener(listener: PoiAnnotationFeedbackListener) {
+    if (listeners.contains(listener).not()) {
+      listeners.add(listener)
+    }
+  }
+
+  override fun removeListener(listener: PoiAnnotationFeedbackListener) {
+    listeners.remove(listener)
+  }
+
   override fun isEnabled(): Boolean {
     return poiAnnotations.isEmpty().not()
   }

@@ -22,6 +22,9 @@ public interface NavigationPoiAnnotationFeedBackManager extends NavigationFeedBa
     @Override
     void setMute(boolean activate);
 
+    void addListener(PoiAnnotationFeedbackListener listener);
+
+    void removeListener(PoiAnnotationFeedbackListener listener);
 
     /**
      * Receives a UserPoiAnnotation when it becomes reachable or unreachable.
