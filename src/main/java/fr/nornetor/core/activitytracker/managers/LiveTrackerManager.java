@@ -8,9 +8,6 @@ import fr.nornetor.core.usertraces.UserTraceRecordSource;
  * Records the user's ride (the live tracker): one session at a time, started, paused, resumed and
  * stopped from the app, the navigation, activity detection or a geofence. A stopped session becomes
  * user traces.
- * <p>
- * addListener(SimpleLiveTrackerManager.LiveTrackerListener) joins this interface once
- * SimpleLiveTrackerManager is in the build (it waits for the live tracker service and widget).
  */
 public interface LiveTrackerManager {
 
